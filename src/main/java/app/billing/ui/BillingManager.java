@@ -182,6 +182,27 @@ public class BillingManager {
         }
     }
 
+    public void getSkuDetails(List<String> skuIds) {
+        d.a.a.a.f_2 clientImpl = (d.a.a.a.f_2) billingClient;
+        SkuDetailsListener listener = new SkuDetailsListener(this);
+        if (!clientImpl.a()) {
+            listener.a(a0.l, null);
+        } else if (clientImpl.g(new d.a.a.a.w(clientImpl, "subs", skuIds, listener), 30000L, new d.a.a.a.x(listener), clientImpl.c()) == null) {
+            listener.a(clientImpl.e(), null);
+        }
+    }
+
+    /** Starts the store's purchase screen from the activity given to the constructor. */
+    public void startFlow(SkuDetails skuDetails) {
+        productType = "subs";
+        d.a.a.a.f_2 clientImpl = (d.a.a.a.f_2) billingClient;
+        if (!clientImpl.a()) {
+            purchaseListener.a(a0.l, null);
+            return;
+        }
+        clientImpl.e.startActivity(clientImpl.f.buyIntent(clientImpl.e.getPackageName(), skuDetails.b(), productType));
+    }
+
     /**
      * Reports TRUE once per purchased, acknowledged subscription, so a caller may get several TRUE
      * calls. A purchase without an "acknowledged" field counts as acknowledged.

@@ -14,7 +14,7 @@ import com.alvolia.android.notepad.R;
 
 /**
  * Dialog for creating a label with a name and one of seven colour tags. Results go to the screen
- * held in LabelListActivity.activityContext, not to the context passed in.
+ * held in LabelListActivity.currentContext, not to the context passed in.
  */
 public class LabelAddDialog extends Dialog {
 
@@ -73,7 +73,7 @@ public class LabelAddDialog extends Dialog {
         tvwDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LabelListActivity activity = (LabelListActivity) LabelListActivity.activityContext;
+                LabelListActivity activity = (LabelListActivity) LabelListActivity.currentContext;
                 String color = selectedColor;
                 String label = edtLabel.getText().toString();
                 // The insert happens only when this check on the entered text returns true.
@@ -81,9 +81,9 @@ public class LabelAddDialog extends Dialog {
                 if(d.b.b.b.a_2.q(activity, label,
                         activity.getResources().getString(R.string.valid_label_empty))){
                     activity.database.getNoteDao().insertLabel(label, color, d.b.b.b.a_2.F0());
-                    // Dismisses through activity.addDialog, so this dialog must be the instance
+                    // Dismisses through activity.labelAddDialog, so this dialog must be the instance
                     // stored there. The list is reloaded after the insert so the new row appears.
-                    activity.addDialog.dismiss();
+                    activity.labelAddDialog.dismiss();
                     activity.reloadLabels();
                 }
             }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolia.android.notepad.R;
 
-import app.common.util.helper.AppUtils;
 import app.notes.db.LabelEntity;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class LabelChoiceAdapter extends RecyclerView.Adapter {
 
         LabelEntity entity = labels.get(position);
 
-        vh.labelIcon.setColorFilter(AppUtils.getColor(context, labels.get(position).color));
+        vh.labelIcon.setColorFilter(d.b.b.b.a_2.getColor(context, labels.get(position).color));
         vh.labelText.setText(labels.get(position).name);
         vh.checkBox.setTag(labels.get(position).seq);
 	    // The check state shown on bind comes from initialIds. selectedIds changes only through

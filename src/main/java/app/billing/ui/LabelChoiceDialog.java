@@ -69,12 +69,12 @@ public class LabelChoiceDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if(actionType.equals("1")){
-                    NoteAddActivity activity = (NoteAddActivity) NoteAddActivity.activityContext;
-                    // The list is shared, not copied: initialIds, the activity's labelIds and the
+                    NoteAddActivity activity = (NoteAddActivity) NoteAddActivity.currentContext;
+                    // The list is shared, not copied: initialIds, selectedLabelIds and the
                     // adapter's selectedIds end up as the same object.
                     List<Integer> ids = adapter.selectedIds;
                     adapter.initialIds = ids;
-                    activity.labelIds = ids;
+                    activity.selectedLabelIds = ids;
                     // The label button is tinted with note_label_choice when at least one label is
                     // picked, and white when none are.
                     activity.labelButton.setColorFilter(d.b.b.b.a_2.F(
@@ -90,9 +90,9 @@ public class LabelChoiceDialog extends Dialog {
                     // View mode writes straight to the database. All links for the note are
                     // deleted, then one is added per selected id, so the stored set equals the
                     // selection. An empty selection leaves the note unlabelled.
-                    activity.database.getNoteDao().deleteNoteLabels(activity.noteId);
+                    activity.database.getNoteDao().deleteLabelSetByNote(activity.noteId);
                     for(int labelId:ids){
-                        activity.database.getNoteDao().addNoteLabel(activity.noteId, labelId);
+                        activity.database.getNoteDao().insertLabelSet(activity.noteId, labelId);
                     }
                     // Runs after the writes so the shown labels match what was stored.
                     activity.showLabels();
@@ -102,10 +102,10 @@ public class LabelChoiceDialog extends Dialog {
                     activity.labelDialog.dismiss();
                 }
                 else if(actionType.equals("3")){
-                    NoteEditActivity activity = (NoteEditActivity) NoteEditActivity.activityContext;
+                    NoteEditActivity activity = (NoteEditActivity) NoteEditActivity.currentContext;
                     List<Integer> ids = adapter.selectedIds;
                     adapter.initialIds = ids;
-                    activity.labelIds = ids;
+                    activity.selectedLabelIds = ids;
                     activity.labelButton.setColorFilter(d.b.b.b.a_2.F(
                             activity.getApplicationContext(),ids.size()>0?R.color.note_label_choice:R.color.white)
                     );

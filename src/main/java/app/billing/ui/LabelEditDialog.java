@@ -100,20 +100,20 @@ public class LabelEditDialog extends Dialog {
         tvwDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LabelListActivity activity = (LabelListActivity) LabelListActivity.activityContext;
+                LabelListActivity activity = (LabelListActivity) LabelListActivity.currentContext;
                 // The qualification is required: a bare labelId on the right would refer to the
                 // local being declared, which does not compile.
                 int labelId = LabelEditDialog.this.labelId;
                 String color = colorTag;
                 String label = edtLabel.getText().toString();
                 // The update runs only when this check returns true. The dialog is dismissed
-                // through activity.editDialog, so it must be the instance stored there.
+                // through activity.labelEditDialog, so it must be the instance stored there.
                 if(d.b.b.b.a_2.q(activity, label,
                         activity.getResources().getString(R.string.valid_label_empty))){
                     // The argument order is id, colour, name, unlike insertLabel's name-first
                     // order.
                     activity.database.getNoteDao().updateLabel(labelId, color, label);
-                    activity.editDialog.dismiss();
+                    activity.labelEditDialog.dismiss();
                     activity.reloadLabels();
                 }
             }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvolia.android.notepad.LabelListActivity;
 import com.alvolia.android.notepad.R;
 
-import app.common.util.helper.AppUtils;
 import app.notes.main.core.DialogCancelAction;
 import app.notes.main.core.LabelDeleteAction;
 import app.notes.db.LabelEntity;
@@ -48,7 +47,7 @@ public class LabelListAdapter extends RecyclerView.Adapter {
         LabelEntity entity = labels.get(position);
 
         // Tints the icon with the label's colour.
-        vh.labelIcon.setColorFilter(AppUtils.getColor(context, labels.get(position).color));
+        vh.labelIcon.setColorFilter(d.b.b.b.a_2.getColor(context, labels.get(position).color));
         vh.labelText.setText(labels.get(position).name);
         vh.labelText.setTag(labels.get(position).seq);
     }
@@ -92,7 +91,7 @@ public class LabelListAdapter extends RecyclerView.Adapter {
                     // The tag holds the seq set in bind, and parsing it gives back the label id.
                     int seq = Integer.valueOf(labelText.getTag().toString());
                     // Expects at least one row for this seq. An empty result throws at get(0).
-                    List<NoteLabel> label = c.database.getNoteDao().getLabelBySeq(seq);
+                    List<NoteLabel> label = c.database.getNoteDao().getLabelsById(seq);
 
                     // The edit dialog is prefilled with the stored colour and name of the first
                     // matching row.
@@ -114,7 +113,7 @@ public class LabelListAdapter extends RecyclerView.Adapter {
 
                     // Confirm runs LabelDeleteAction for this seq, and cancel runs
                     // DialogCancelAction.
-                    c.deleteDialog = new MessageDialog(c
+                    c.messageDialog = new MessageDialog(c
                             , c.getString(R.string.label_delete_title)
                             , c.getString(R.string.msg_label_delete)
                             , c.getString(R.string.common_done)
@@ -122,7 +121,7 @@ public class LabelListAdapter extends RecyclerView.Adapter {
                             , new LabelDeleteAction(c, seq)
                             , new DialogCancelAction(c)
                     );
-                    c.deleteDialog.show();
+                    c.messageDialog.show();
                 }
             });
         }

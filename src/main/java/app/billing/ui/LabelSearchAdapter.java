@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvolia.android.notepad.NoteListActivity;
 import com.alvolia.android.notepad.R;
 
-import app.common.util.helper.AppUtils;
 import app.notes.db.LabelEntity;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public class LabelSearchAdapter extends RecyclerView.Adapter {
 
         LabelEntity entity = labels.get(position);
 
-        vh.labelIcon.setColorFilter(AppUtils.getColor(context, labels.get(position).color));
+        vh.labelIcon.setColorFilter(d.b.b.b.a_2.getColor(context, labels.get(position).color));
         vh.labelText.setText(labels.get(position).name);
         // Read back on click as the filter's label id.
         vh.labelText.setTag(labels.get(position).seq);

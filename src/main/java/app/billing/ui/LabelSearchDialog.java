@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvolia.android.notepad.NoteListActivity;
 import com.alvolia.android.notepad.R;
 
 import java.util.List;
@@ -55,6 +56,11 @@ public class LabelSearchDialog extends Dialog {
         // has observers.
         adapter.setHasStableIds(true);
         recLabel.setAdapter(adapter);
+    }
+
+    /** Ends the app: finishes the note list's task. */
+    public static void exitApp() {
+        ((NoteListActivity) NoteListActivity.currentContext).finishAffinity();
     }
 
 }

@@ -18,7 +18,6 @@ import com.alvolia.android.notepad.NoteViewActivity;
 import com.alvolia.android.notepad.R;
 import com.alvolia.android.notepad.Room.RoomDb;
 
-import app.common.util.helper.AppUtils;
 import app.notes.main.core.NoteOpenCallback;
 import app.notes.db.NoteEntity;
 import app.notes.db.NoteLabel;
@@ -38,7 +37,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View vi;
-        String displayType = AppUtils.getPrefString(context, "display_type", "2");
+        String displayType = d.b.b.b.a_2.R(context, "display_type", "2");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Maximum content lines per row, 4 by default.
         int displayHeight = prefs.getInt("display_height", 4);
@@ -57,8 +56,8 @@ public class NoteListAdapter extends RecyclerView.Adapter {
 
         // "2" hides the label or date line. Any other value, including the default "1", shows it.
         // This is set once, when the holder is created.
-        String displayIsLabel = AppUtils.getPrefString(context, "display_is_label", "1");
-        String displayIsDate = AppUtils.getPrefString(context, "display_is_date", "1");
+        String displayIsLabel = d.b.b.b.a_2.R(context, "display_is_label", "1");
+        String displayIsDate = d.b.b.b.a_2.R(context, "display_is_date", "1");
         TextView labelText = vi.findViewById(R.id.tvw_label);
         TextView dateText = vi.findViewById(R.id.tvw_date);
         TextView contentText = vi.findViewById(R.id.tvw_content);
@@ -77,8 +76,8 @@ public class NoteListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final NoteViewHolder vh = (NoteViewHolder) holder;
-        String displayType = AppUtils.getPrefString(context, "display_type", "2");
-        String displayIsLabel = AppUtils.getPrefString(context, "display_is_label", "1");
+        String displayType = d.b.b.b.a_2.R(context, "display_type", "2");
+        String displayIsLabel = d.b.b.b.a_2.R(context, "display_is_label", "1");
         String content = "";
 
         if (displayType.equals("1")) {
@@ -106,7 +105,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < labels.size(); i++) {
             // Each label renders as a small dot in its colour, then its name, followed by two
             // non-breaking spaces.
-            labelHtml += "<font color='" + AppUtils.getColorCode(context, labels.get(i).color) + "'><small>●</small>&nbsp;";
+            labelHtml += "<font color='" + d.b.b.b.a_2.T(context, labels.get(i).color) + "'><small>●</small>&nbsp;";
             labelHtml += labels.get(i).name + "</font>&nbsp;&nbsp;";
         }
 
@@ -164,7 +163,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
                         c.unusedCounter++;
 
                     // every fifth open from the second one on shows an interstitial ad first
-                    if (c.interstitialAd != null && c.unusedCounter >= 2 && (c.unusedCounter % 5 == 2) && AppUtils.getAdMode(c) == 0) {
+                    if (c.interstitialAd != null && c.unusedCounter >= 2 && (c.unusedCounter % 5 == 2) && d.b.b.b.a_2.c0(c) == 0) {
                         NoteOpenCallback adCallback = new NoteOpenCallback(c, note_id);
                         c.interstitialAd.c(adCallback);
                         c.interstitialAd.e(c);

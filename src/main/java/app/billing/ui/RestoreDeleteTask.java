@@ -32,10 +32,10 @@ public class RestoreDeleteTask implements Runnable {
                 Objects.requireNonNull(drive);
                 request.e();
             }
-            ((RestoreActivity)RestoreActivity.instance).showDeleteComplete();
+            ((RestoreActivity)RestoreActivity.activityContext).showDeleteComplete();
         } catch (Exception e) {
             // Every failure, including a null list, lands here.
-            RestoreActivity activity = (RestoreActivity)RestoreActivity.instance;
+            RestoreActivity activity = (RestoreActivity)RestoreActivity.activityContext;
             activity.progressDialog.dismiss();
             d.b.b.b.a_2.x0(activity, activity.getResources().getString(R.string.msg_restore_delete_file_fail));
         }

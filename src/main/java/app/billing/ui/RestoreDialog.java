@@ -45,7 +45,7 @@ public class RestoreDialog extends Dialog {
         recyclerView.setHasFixedSize(true);
         // The adapter is built in onCreate, so it exists only after the dialog has been shown.
         adapter = new RestoreListAdapter(context, backupFiles);
-        adapter.g(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override

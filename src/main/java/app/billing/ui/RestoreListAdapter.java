@@ -82,13 +82,13 @@ public class RestoreListAdapter extends RecyclerView.Adapter {
                     // indeterminate and not cancelable, so only code can close it.
                     c.chooserDialog.dismiss();
                     c.progressDialog = ProgressDialog.show(c, "", c.getResources().getString(R.string.msg_process_waiting), true, false);
-                    DriveSyncHelper driveSync = c.driveSync;
+                    DriveStorage driveSync = c.driveSync;
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     // The download is buffered in memory and runs on a new single-thread executor
                     // per click, off the main thread.
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    executor.execute(new RestoreDownloadTask(driveSync, path, outputStream));
+                    executor.execute(new RestoreQueryTask(driveSync, path, outputStream));
                 }
             });
         }

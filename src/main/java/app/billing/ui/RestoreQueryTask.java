@@ -8,7 +8,7 @@ import java.util.Objects;
 
 /**
  * Fetches the file named restoreFileName into outputStream, then passes that stream to
- * replaceDatabase on RestoreActivity.instance.
+ * replaceDatabase on RestoreActivity.activityContext.
  */
 public class RestoreQueryTask implements Runnable {
 
@@ -31,14 +31,14 @@ public class RestoreQueryTask implements Runnable {
             Objects.requireNonNull(drive);
             // download the backup file into the stream
             request.o(outputStream);
-            ((RestoreActivity)RestoreActivity.instance).replaceDatabase(outputStream);
+            ((RestoreActivity)RestoreActivity.activityContext).replaceDatabase(outputStream);
             // Reached only when replaceDatabase returns normally; closing a ByteArrayOutputStream
             // has no effect and leaves its bytes readable.
             outputStream.close();
         } catch (Exception e) {
             // Any exception from building the request, downloading or replacing ends here: the
             // dialog is dismissed and the query-failure message shown.
-            RestoreActivity activity = (RestoreActivity)RestoreActivity.instance;
+            RestoreActivity activity = (RestoreActivity)RestoreActivity.activityContext;
             activity.progressDialog.dismiss();
             d.b.b.b.a_2.x0(activity, activity.getResources().getString(R.string.msg_restore_query_file_fail));
         }

@@ -12,19 +12,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.e.c_2;
-import c.b.c.k;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.alvolia.android.notepad.Room.RoomDb;
 
 import notes.core.app.main.DriveSignInResultCallback;
 import notes.core.app.main.SignInResultCallback;
 
-import d.b.b.a.k.d_2;
-import d.b.b.a.k.h;
 import app.billing.ui.BackupRunnable;
 import app.billing.ui.DriveStorage;
 import app.billing.ui.MessageDialog;
@@ -39,15 +42,15 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class BackupActivity extends k implements View.OnClickListener {
+public class BackupActivity extends AppCompatActivity implements View.OnClickListener {
     public static Context currentContext;
     public ProgressDialog progressDialog;
     public MessageDialog confirmDialog;
-    public d.b.b.a.c.d.d.a_2 driveClient;
+    public GoogleSignInClient driveClient;
     public DriveStorage driveStorage;
     public TextView logoutView;
-    public c_2<Intent> signInLauncher;
-    public c_2<Intent> driveSignInLauncher;
+    public ActivityResultLauncher<Intent> signInLauncher;
+    public ActivityResultLauncher<Intent> driveSignInLauncher;
 
     /**
      * 백업 처리 완료
@@ -57,7 +60,7 @@ public class BackupActivity extends k implements View.OnClickListener {
 
         String backupTitle = getResources().getString(R.string.backup_backup);
         String backupComplete = getResources().getString(R.string.msg_backup_complete);
-        String backupLocation = "/sweet_notes/" + driveStorage.fileName;
+        String backupLocation = "/sweet_notes/" + driveStorage.backupFileName;
         d.b.b.b.a_2.w0(BackupActivity.this, backupTitle, backupComplete + backupLocation);
 
         //
@@ -106,40 +109,14 @@ public class BackupActivity extends k implements View.OnClickListener {
                             GoogleSignInAccount signInAccount = d.b.b.a.a.z.a_2.a(BackupActivity.this);
                             if (signInAccount == null) {
                                 // Drive 로그인 처리...
-                                GoogleSignInOptions defaultOptions = GoogleSignInOptions.o;
-                                new HashSet<>();
-                                new HashMap<>();
-                                Objects.requireNonNull(defaultOptions, "null reference");
-                                Set<Scope> scopes = new HashSet<>(defaultOptions.w);
-                                boolean serverAuthCodeRequested = defaultOptions.z;
-                                boolean forceCodeForRefreshToken = defaultOptions.A;
-                                boolean idTokenRequested = defaultOptions.y;
-                                String serverClientId = defaultOptions.B;
-                                Account account = defaultOptions.x;
-                                String hostedDomain = defaultOptions.C;
-                                Map<Integer, d.b.b.a.c.d.d.c.a_2> extensions = GoogleSignInOptions.z(defaultOptions.D);
-                                String logSessionId = defaultOptions.E;
-                                scopes.add(GoogleSignInOptions.q);
-                                Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.file");
-                                Scope[] extraScopes = new Scope[0];
-                                scopes.add(driveScope);
-                                scopes.addAll(Arrays.asList(extraScopes));
-                                if (scopes.contains(GoogleSignInOptions.t)) {
-                                    Scope replacedScope = GoogleSignInOptions.s;
-                                    if (scopes.contains(replacedScope)) {
-                                        scopes.remove(replacedScope);
-                                    }
-                                }
-                                if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                                    scopes.add(GoogleSignInOptions.r);
-                                }
-                                GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
-                                        idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken,
-                                        serverClientId, hostedDomain, extensions, logSessionId);
+                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                        .requestEmail()
+                                        .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"))
+                                        .build();
 
                                 // Start Google Drive client
-                                driveClient = new d.b.b.a.c.d.d.a_2(BackupActivity.this, gso);
-                                signInLauncher.a(driveClient.d(), null);
+                                driveClient = GoogleSignIn.getClient(BackupActivity.this, gso);
+                                signInLauncher.launch(driveClient.getSignInIntent());
                             } else {
                                 // 적재된 Account 정보로 백업 진행
                                 driveStorage = new DriveStorage(BackupActivity.this.getApplicationContext(), signInAccount);
@@ -155,47 +132,21 @@ public class BackupActivity extends k implements View.OnClickListener {
                     });
             confirmDialog.show();
         } else if (viewId == R.id.tvw_logout) {
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.o;
-            new HashSet<>();
-            new HashMap<>();
-            Objects.requireNonNull(defaultOptions, "null reference");
-            Set<Scope> scopes = new HashSet<>(defaultOptions.w);
-            boolean serverAuthCodeRequested = defaultOptions.z;
-            boolean forceCodeForRefreshToken = defaultOptions.A;
-            boolean idTokenRequested = defaultOptions.y;
-            String serverClientId = defaultOptions.B;
-            Account account = defaultOptions.x;
-            String hostedDomain = defaultOptions.C;
-            Map<Integer, d.b.b.a.c.d.d.c.a_2> extensions = GoogleSignInOptions.z(defaultOptions.D);
-            String logSessionId = defaultOptions.E;
-            scopes.add(GoogleSignInOptions.q);
-            Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.file");
-            Scope[] extraScopes = new Scope[0];
-            scopes.add(driveScope);
-            scopes.addAll(Arrays.asList(extraScopes));
-            if (scopes.contains(GoogleSignInOptions.t)) {
-                Scope replacedScope = GoogleSignInOptions.s;
-                if (scopes.contains(replacedScope)) {
-                    scopes.remove(replacedScope);
-                }
-            }
-            if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.r);
-            }
-            GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
-                    idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken,
-                    serverClientId, hostedDomain, extensions, logSessionId);
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"))
+                    .build();
 
             // Start Google Drive client
-            this.driveClient = new d.b.b.a.c.d.d.a_2(this, gso);
+            this.driveClient = GoogleSignIn.getClient(this, gso);
 
             //
             // Log out the application to Google Drive
             //
-            h<Void> signOutTask = this.driveClient.e();
-            signOutTask.b(this, new d_2<Void>() {
+            Task<Void> signOutTask = this.driveClient.signOut();
+            signOutTask.addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
-                public void a(h<Void> task) {
+                public void onComplete(Task<Void> task) {
                     String logoutTitle = getResources().getString(R.string.common_logout_drive);
                     String logoutComplete = getResources().getString(R.string.msg_drive_logout_complete);
                     d.b.b.b.a_2.w0(BackupActivity.this, logoutTitle, logoutComplete);
@@ -223,8 +174,8 @@ public class BackupActivity extends k implements View.OnClickListener {
         RoomDb.getInstance(this);
 
         //Register call back functions
-        this.signInLauncher = E(new c.a.e.h.c_2(), new SignInResultCallback(this));
-        this.driveSignInLauncher = E(new c.a.e.h.c_2(), new DriveSignInResultCallback(this));
+        this.signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SignInResultCallback(this));
+        this.driveSignInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DriveSignInResultCallback(this));
 
         //Check if user is already logged into Google Drive
         GoogleSignInAccount signInAccount = d.b.b.a.a.z.a_2.a(this);
@@ -237,7 +188,7 @@ public class BackupActivity extends k implements View.OnClickListener {
         //set action bar
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        J().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.alvolia.android.notepad.Room.RoomDb;
@@ -22,7 +22,7 @@ import app.notes.db.LabelEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LabelListActivity extends k implements View.OnClickListener {
+public class LabelListActivity extends AppCompatActivity implements View.OnClickListener {
     public static Context currentContext;
     public RoomDb database;
     public RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public class LabelListActivity extends k implements View.OnClickListener {
     public void reloadLabels() {
         this.labels.clear();
         this.labels.addAll(database.getNoteDao().getAllLabels());
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LabelListActivity extends k implements View.OnClickListener {
         //set action bar
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        J().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,11 +78,11 @@ public class LabelListActivity extends k implements View.OnClickListener {
 
         if (recyclerView.getAdapter() == null) {
             this.labels = database.getNoteDao().getAllLabels();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
             adapter = new LabelListAdapter(this, labels);
-            adapter.g(true);
+            adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
         } else {
             this.reloadLabels();

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvolia.android.notepad.Room.RoomDb;
 
-public class LockActivity extends k implements View.OnClickListener {
+public class LockActivity extends AppCompatActivity implements View.OnClickListener {
     public RoomDb database;
     public TextView doneButton;
     public EditText passwordEdit;
@@ -22,7 +22,7 @@ public class LockActivity extends k implements View.OnClickListener {
                 return;
             }
 
-            String password = database.getNoteDao().getPassword(1);
+            String password = database.getNoteDao().getSetValue(1);
             if (!password.equals(passwordEdit.getText().toString())) {
                 d.b.b.b.a_2.u0(this, getResources().getString(R.string.valid_password_not_match));
                 return;

@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvolia.android.notepad.Room.RoomDb;
 
-public class LockRegistActivity extends k implements View.OnClickListener {
+public class LockRegistActivity extends AppCompatActivity implements View.OnClickListener {
     public RoomDb database;
     public TextView doneButton;
     public EditText passwordEdit;
@@ -37,7 +37,7 @@ public class LockRegistActivity extends k implements View.OnClickListener {
         //set action bar
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        J().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class LockRegistActivity extends k implements View.OnClickListener {
             //
             // 패스워드 등록
             //
-            database.getNoteDao().setPassword(1, passwordEdit.getText().toString());
+            database.getNoteDao().insertSetInfo(1, passwordEdit.getText().toString());
             Toast.makeText(this, getResources().getString(R.string.msg_lock_regist_complete), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(this, StartActivity.class);
             startActivity(intent);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvolia.android.notepad.Room.RoomDb;
 
@@ -16,7 +16,7 @@ import app.notes.db.LabelEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NoteAddActivity extends k implements View.OnClickListener {
+public class NoteAddActivity extends AppCompatActivity implements View.OnClickListener {
     public static Context currentContext;
     public RoomDb database;
     public ImageView backButton;
@@ -68,7 +68,7 @@ public class NoteAddActivity extends k implements View.OnClickListener {
                 // 노트-라벨 저장
                 //
                 for (int labelId : selectedLabelIds) {
-                    this.database.getNoteDao().insertNoteLabel(noteId, labelId);
+                    this.database.getNoteDao().insertLabelSet(noteId, labelId);
                 }
 
                 //

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvolia.android.notepad.Room.RoomDb;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class NoteEditActivity extends k implements View.OnClickListener {
+public class NoteEditActivity extends AppCompatActivity implements View.OnClickListener {
     public static Context currentContext;
     public RoomDb database;
     public ImageView backButton;
@@ -48,7 +48,7 @@ public class NoteEditActivity extends k implements View.OnClickListener {
         boolean changeDetected = false;
         if (!((titleEdit.getText().toString().equals(notes.get(0).title))
                 && contentEdit.getText().toString().equals(notes.get(0).content)
-                && (interest == notes.get(0).interest))) {
+                && (interest == notes.get(0).status))) {
             changeDetected = true;
         } else {
             Collections.sort(selectedLabelIds); //<-- sort
@@ -114,9 +114,9 @@ public class NoteEditActivity extends k implements View.OnClickListener {
                 //
                 // 노트-라벨 업데이트 : 기 데이터를 삭제하고 다시 입력
                 //
-                database.getNoteDao().deleteNoteLabels(noteId);
+                database.getNoteDao().deleteLabelSetByNote(noteId);
                 for (int labelId : selectedLabelIds) {
-                    database.getNoteDao().insertNoteLabel(noteId, labelId);
+                    database.getNoteDao().insertLabelSet(noteId, labelId);
                 }
 
                 //
@@ -151,10 +151,10 @@ public class NoteEditActivity extends k implements View.OnClickListener {
         this.labels = database.getNoteDao().getAllLabels();
         this.selectedLabelIds = new ArrayList<>();
         this.originalLabelIds = new ArrayList<>();
-        List<NoteLabel> noteLabels = database.getNoteDao().getNoteLabels(noteId);
+        List<NoteLabel> noteLabels = database.getNoteDao().getLabelsOfNote(noteId);
         for (int i = 0; i < noteLabels.size(); i++) {
-            selectedLabelIds.add(noteLabels.get(i).labelId);
-            originalLabelIds.add(noteLabels.get(i).labelId);
+            selectedLabelIds.add(Integer.valueOf(noteLabels.get(i).seq));
+            originalLabelIds.add(Integer.valueOf(noteLabels.get(i).seq));
         }
         this.notes = database.getNoteDao().getNoteById(noteId);
 
@@ -164,8 +164,8 @@ public class NoteEditActivity extends k implements View.OnClickListener {
         titleEdit.setText(this.notes.get(0).title);
         contentEdit.setText(this.notes.get(0).content);
         interestButton.setColorFilter(d.b.b.b.a_2.F(getApplicationContext(),
-                this.notes.get(0).interest == 1 ? R.color.note_interest : R.color.white));
-        interest = this.notes.get(0).interest;
+                this.notes.get(0).status == 1 ? R.color.note_interest : R.color.white));
+        interest = this.notes.get(0).status;
 
         labelButton.setColorFilter(d.b.b.b.a_2.F(getApplicationContext(),
                 (selectedLabelIds.size() > 0) ? R.color.note_label_choice : R.color.white));

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.k;
-import c.b.d.a.d_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -65,13 +65,13 @@ import java.util.List;
 /**
  * 메모 리스트 화면
  */
-public class NoteListActivity extends k implements NavigationView.a_2, View.OnClickListener, BillingManager.BillingCallback {
+public class NoteListActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, BillingManager.BillingCallback {
 	// Intent용 컨텍스트
 	static public Context currentContext;
 	
 	// Navigation Drawer 뷰
     public DrawerLayout drawerLayout;
-    public c.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     
     // Navigation
     public NavigationView navigationView;
@@ -148,6 +148,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     public int currentLabel = 0;
     
     public int selectedPosition = 0;
+    public int unusedCounter = 0;
     
     /**
      * 전면광고 로드
@@ -188,8 +189,8 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     public void onBackPressed() {
 		// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.n(8388611)) {
-        	drawer.b(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+        	drawer.closeDrawer(8388611);
         } else {
         	// 특정 라벨을 선택한 상태면 전체 상태로 리셋
         	if(currentLabel > 0) {
@@ -234,7 +235,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         // The first child of the navigation view's inner container is the header that holds every
         // menu row.
-        navHeaderView = navigationView.w.p.getChildAt(0);
+        navHeaderView = navigationView.getHeaderView(0);
         labelLayout = (LinearLayout) navHeaderView.findViewById(R.id.lin_label);
         sortLayout = (LinearLayout) navHeaderView.findViewById(R.id.lin_sort);
         displayLayout = (LinearLayout) navHeaderView.findViewById(R.id.lin_display);
@@ -270,7 +271,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
         database = RoomDb.getInstance(this);
         
         // 잠금 해제 비밀번호 설정
-        lockPassword = database.getNoteDao().getLockPassword(1);
+        lockPassword = database.getNoteDao().getSetValue(1);
 		// A null password from row 1 means no lock is set, so only the lock menu is shown.
 		// Otherwise only the unlock menu is shown.
 		if(lockPassword==null){
@@ -283,20 +284,10 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
         
         // Navigation Drawer의 열고 닫기 동작 설정
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new c.b.c.b_2(this, drawerLayout, null, 0, 0);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, null, 0, 0);
         // 드로어 리스너 목록에 토글 등록
-        if (drawerLayout.M == null) {
-        	drawerLayout.M = new ArrayList<>();
-        }
-        drawerLayout.M.add(drawerToggle);
-        drawerToggle.e(drawerToggle.b.n(8388611) ? 1.0F : 0.0F);
-        d_2 drawerArrow = drawerToggle.c;
-        boolean open = drawerToggle.b.n(8388611);
-        int res = open ? drawerToggle.e : drawerToggle.d;
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-        	drawerToggle.f = true;
-        }
-        drawerToggle.a.a(drawerArrow, res);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // Navigation Drawer에 속한 각 메뉴가 선택되었을 때 어떤 동작을 할 것인가를 이 화면에 정의하겠다고 설정
         navigationView.setNavigationItemSelectedListener(this);
@@ -416,7 +407,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
 		// Only the first resume builds the list and its layout. Later resumes just rebuild the
 		// adapter with the current label and search text.
 		if( noteRecyclerView.getAdapter() == null ){
-			notes = database.getNoteDao().queryNotes(searchField.getText().toString(), sortType, sortDirection, sortTop);
+			notes = database.getNoteDao().searchNotes(searchField.getText().toString(), sortType, sortDirection, sortTop);
 			
 			// 메모 목록 보여주기
 			RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false );
@@ -433,7 +424,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
 	        noteRecyclerView.setHasFixedSize(true);
 
 	        noteAdapter = new NoteListAdapter(this, notes, database);
-	        noteAdapter.setAllowSelection(true);
+	        noteAdapter.setHasStableIds(true);
 	        noteRecyclerView.setAdapter(noteAdapter);
 		} else {
 			// 목록을 다시 생성
@@ -519,11 +510,11 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
 
         // The list is rebuilt right away with the chosen layout, using the notes already loaded.
         noteAdapter = new NoteListAdapter(getApplicationContext(), notes, database);
-        noteAdapter.setAllowSelection(true);
+        noteAdapter.setHasStableIds(true);
         noteRecyclerView.setAdapter(noteAdapter);
     	
     	// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
-        drawerLayout.b(8388611);
+        drawerLayout.closeDrawer(8388611);
         
         // 대화창 닫기
         if(displayDialog.isShowing()) displayDialog.dismiss();
@@ -583,7 +574,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     	reloadNotes(currentLabel);
     	
     	// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
-        drawerLayout.b(8388611);
+        drawerLayout.closeDrawer(8388611);
         
         // 대화창 닫기
         if(sortDialog.isShowing()) sortDialog.dismiss();
@@ -607,7 +598,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     	}
     	
     	// 잠금 해제
-    	database.getNoteDao().clearLockPassword(1);
+    	database.getNoteDao().deleteSetInfo(1);
     	// After the lock in row 1 is cleared, the menu entries swap so only the lock option is
     	// offered again.
     	Toast.makeText(this, getResources().getString(R.string.msg_unlock_complete), Toast.LENGTH_LONG).show();
@@ -615,7 +606,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     	lockLayout.setVisibility(View.VISIBLE);
     	
     	// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
-        drawerLayout.b(8388611);
+        drawerLayout.closeDrawer(8388611);
         
         // 대화창 닫기
         unlockDialog.dismiss();
@@ -675,14 +666,14 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     public void reloadNotes(int labelId) {
     	// 목록 데이터 가져오기 및 설정 적용
     	if( labelId == 0) {
-    		notes = database.getNoteDao().queryNotes(searchField.getText().toString(), sortType, sortDirection, sortTop);
+    		notes = database.getNoteDao().searchNotes(searchField.getText().toString(), sortType, sortDirection, sortTop);
     	} else {
-    		notes = database.getNoteDao().queryNotesByLabel(searchField.getText().toString(), sortType, sortDirection, sortTop, labelId);
+    		notes = database.getNoteDao().searchNotesByLabel(searchField.getText().toString(), sortType, sortDirection, sortTop, labelId);
     	}
 		
-		// Selection is enabled on every new adapter, as in onResume and setDisplay.
+		// Stable ids are set on every new adapter, as in onResume and setDisplay.
 		noteAdapter = new NoteListAdapter(this, notes, database);
-		noteAdapter.setAllowSelection(true);
+		noteAdapter.setHasStableIds(true);
 		noteRecyclerView.setAdapter(noteAdapter);
     }
     
@@ -731,6 +722,11 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
 
     @Override
     public void onSkuDetailsLoaded(List<SkuDetails> skuDetails) {
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        return false;
     }
     
     @Override
@@ -795,7 +791,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     	case R.id.img_navigation:
     		// Navigation Drawer 펼치기
         	drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        	drawerLayout.s(8388611);
+        	drawerLayout.openDrawer(8388611);
     		break;
     	case R.id.img_label:
     		// 라벨(폴더) 검색 대화창 호출
@@ -807,7 +803,7 @@ public class NoteListActivity extends k implements NavigationView.a_2, View.OnCl
     		break;
     	case R.id.fab_add:
     		// 메모 추가 화면
-    		if ( d.b.b.b.a_2.c0(getApplicationContext()) == 0 && database.getNoteDao().getNoteCount() > 10) {
+    		if ( d.b.b.b.a_2.c0(getApplicationContext()) == 0 && database.getNoteDao().countNotes() > 10) {
             	DialogInterface.OnClickListener buyListener = new DialogInterface.OnClickListener() {
             	    @Override
             	    public void onClick(DialogInterface dialog, int which) {

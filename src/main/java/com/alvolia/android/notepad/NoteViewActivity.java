@@ -83,9 +83,9 @@ public class NoteViewActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
         // Reloading on every resume picks up changes made in the edit screen or the label dialog.
         // showLabels refills labelIds, so it must run before the label button is tinted below.
-        labels = database.noteDao().getLabels();
+        labels = database.getNoteDao().getAllLabels();
         showLabels();
-        notes = database.noteDao().getNote(noteId);
+        notes = database.getNoteDao().getNoteById(noteId);
         // If the note no longer exists, the screen closes rather than showing stale data.
         if (notes == null || notes.size() == 0) {
             finish();
@@ -108,9 +108,9 @@ public class NoteViewActivity extends AppCompatActivity implements View.OnClickL
         }
         titleView.setText(title);
         interestButton.setColorFilter(a_2.F(getApplicationContext(),
-                (notes.get(0).interest == 1 ? R.color.note_interest : R.color.white)));
+                (notes.get(0).status == 1 ? R.color.note_interest : R.color.white)));
         // Kept so the toggle in onClick starts from the stored value.
-        interest = notes.get(0).interest;
+        interest = notes.get(0).status;
         labelButton.setColorFilter(a_2.F(getApplicationContext(),
                 (labelIds.size() > 0 ? R.color.note_label_choice : R.color.white)));
     }
@@ -131,7 +131,7 @@ public class NoteViewActivity extends AppCompatActivity implements View.OnClickL
                 interest = (interest == 0 ? 1 : 0);
                 interestButton.setColorFilter(a_2.F(getApplicationContext(),
                         (interest == 1 ? R.color.note_interest : R.color.white)));
-                database.noteDao().updateInterest(noteId, interest);
+                database.getNoteDao().updateNoteStatus(noteId, interest);
 
                 break;
             case R.id.img_label:
@@ -162,8 +162,8 @@ public class NoteViewActivity extends AppCompatActivity implements View.OnClickL
                     public void onClick(View v) {
                         // Label links are removed before the note, so none are left pointing at a
                         // deleted note.
-                        database.noteDao().deleteNoteLabels(noteId);
-                        database.noteDao().deleteNote(noteId);
+                        database.getNoteDao().deleteLabelSetByNote(noteId);
+                        database.getNoteDao().deleteNote(noteId);
                         finish();
                     }
                 }, new View.OnClickListener() {
@@ -188,13 +188,13 @@ public class NoteViewActivity extends AppCompatActivity implements View.OnClickL
         String label = "";
         String color = "";
         labelIds.clear();
-        List<NoteLabel> mylabel = database.noteDao().getNoteLabels(noteId);
+        List<NoteLabel> mylabel = database.getNoteDao().getLabelsOfNote(noteId);
 
         for (int i = 0; i < mylabel.size(); i++) {
             color = a_2.T(this, mylabel.get(i).color);
             label += "<font color='" + color + "'><small>\u25cf</small> " + mylabel.get(i).name + "</font>" + sep;
 
-            labelIds.add(mylabel.get(i).seq);
+            labelIds.add(Integer.valueOf(mylabel.get(i).seq));
         }
 
         labelView.setText(Html.fromHtml(label));

@@ -278,15 +278,15 @@ public class RestoreActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void startDelete() {
         // Indeterminate and not cancelable. It is dismissed by replaceDatabase or by
-        // showDeleteComplete. execute gets the same action code as pendingAction.
+        // showDeleteComplete. queryBackupFiles gets the same action code as pendingAction.
         progressDialog = ProgressDialog.show(this, "", this.getResources().getString(R.string.msg_process_waiting), true, false);
-        driveSync.execute(2);
+        driveSync.queryBackupFiles(2);
         logoutView.setVisibility(View.VISIBLE);
     }
 
     public final void startRestore() {
         progressDialog = ProgressDialog.show(this, "", this.getResources().getString(R.string.msg_process_waiting), true, false);
-        driveSync.execute(1);
+        driveSync.queryBackupFiles(1);
         logoutView.setVisibility(View.VISIBLE);
     }
 

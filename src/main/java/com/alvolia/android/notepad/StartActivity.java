@@ -24,7 +24,7 @@ public class StartActivity extends AppCompatActivity {
 
         database = RoomDb.getInstance(this);
         // Read once, before the delay starts.
-        String lockCode = database.noteDao().getLockCode(1);
+        String lockCode = database.getNoteDao().getSetValue(1);
 
         openNextScreen = new Runnable() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * This is a prime subscription panel.
  */
-public class SubscriptionActivity extends k implements View.OnClickListener,
+public class SubscriptionActivity extends AppCompatActivity implements View.OnClickListener,
         BillingManager.BillingCallback {
     public BillingManager billingClient;
 

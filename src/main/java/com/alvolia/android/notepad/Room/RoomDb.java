@@ -8,8 +8,6 @@ import com.alvolia.android.notepad.R;
 
 import app.notes.db.NoteDao;
 
-import app.common.AppUtils;
-
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
@@ -32,19 +30,19 @@ public abstract class RoomDb extends j {
                             .append("insert into note(title, content, status, udate, cdate) values('")
                             .append( appContext.getResources().getString(R.string.db_first_note_title_1)).append("', '")
                             .append( appContext.getResources().getString(R.string.db_first_note_content_1)).append("', 1, ")
-                            .append(String.valueOf(AppUtils.currentTime())).append(", ")
-                            .append(String.valueOf(AppUtils.currentTime())).append(")").toString()
+                            .append(String.valueOf(d.b.b.b.a_2.F0())).append(", ")
+                            .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString()
                     );
 
                     db.i(new StringBuilder().append("insert into label(name, color, cdate) values('")
                             .append(appContext.getResources().getString(R.string.db_first_label_1)).append("', '2', ")
-                            .append(String.valueOf(AppUtils.currentTime())).append(")").toString());
+                            .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString());
                     db.i(new StringBuilder().append("insert into label(name, color, cdate) values('")
                             .append(appContext.getResources().getString(R.string.db_first_label_2)).append("', '7', ")
-                            .append(String.valueOf(AppUtils.currentTime())).append(")").toString());
+                            .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString());
                     db.i(new StringBuilder().append("insert into label(name, color, cdate) values('")
                             .append(appContext.getResources().getString(R.string.db_first_label_3)).append("', '3', ")
-                            .append(String.valueOf(AppUtils.currentTime())).append(")").toString());
+                            .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString());
                     // Links note 1 to label 2. This relies on fresh autoincrement tables giving
                     // the note seq 1 and the labels seq 1 to 3 in insert order, so reordering the
                     // label inserts changes which label the first note gets.

@@ -8,7 +8,7 @@ import c.w.k;
 
 import app.notes.db.NoteDao;
 
-import app.notes.db.NoteDao_Impl;
+import app.notes.db.NoteDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -227,7 +227,7 @@ public final class RoomDb_Impl extends RoomDb {
         } else {
             synchronized(this) {
                 if(_noteDao == null) {
-                    _noteDao = new NoteDao_Impl(this);
+                    _noteDao = new NoteDaoImpl(this);
                 }
                 return _noteDao;
             }

@@ -1,0 +1,38 @@
+package app.notes.main.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alvolia.android.notepad.NoteViewActivity;
+
+import d.b.b.a.a.l;
+import d.b.b.a.a.m;
+
+/**
+ * Opens the note once the interstitial is gone (dismissed or failed to show).
+ */
+public class NoteOpenCallback extends l {
+    private final Activity activity;
+    private final String noteId;
+
+    public NoteOpenCallback(Activity activity, String noteId) {
+        this.activity = activity;
+        this.noteId = noteId;
+    }
+
+    @Override
+    public void a() {
+        open();
+    }
+
+    @Override
+    public void b(m error) {
+        open();
+    }
+
+    private void open() {
+        Intent intent = new Intent(activity, NoteViewActivity.class);
+        intent.putExtra("seq", noteId);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,10 @@
+package d.a.a.a;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+/** Stand-in for Play Billing's SkuDetailsResponseListener (minified d.a.a.a.o). */
+public interface o {
+    void a(i billingResult, List<SkuDetails> list);
+}

@@ -1,0 +1,15 @@
+package d.a.a.a;
+
+/** Stand-in for Play Billing's acknowledge timeout (minified d.a.a.a.p). */
+public class p implements Runnable {
+    private final b_2 a;
+
+    public p(b_2 a) {
+        this.a = a;
+    }
+
+    @Override
+    public void run() {
+        a.a(a0.m);
+    }
+}

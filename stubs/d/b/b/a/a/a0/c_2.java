@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's initialization-complete listener (minified d.b.b.a.a.a0.c_2).
+package d.b.b.a.a.a0;
+
+public interface c_2 {
+    void a(b_2 initializationStatus);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the HTTP client's transport (minified d.b.c.a.b.f0.e_2): a plain value, the Drive stand-in is local.
+package d.b.c.a.b.f0;
+
+public class e_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the string joiner (minified d.b.d.a.c_2): field a is its separator.
+package d.b.d.a;
+
+public class c_2 {
+    public final String a;
+
+    public c_2(String a) { this.a = a; }
+}
