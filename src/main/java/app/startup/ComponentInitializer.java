@@ -33,7 +33,7 @@ public final class ComponentInitializer {
       Class<? extends Component<?>> component, Set<Class<?>> initializing) {
     T result;
     synchronized (ComponentInitializer.lock) {
-      boolean traceEnabled = c.v.a_2.l();
+      boolean traceEnabled = androidx.tracing.Trace.isEnabled();
       try {
         if (traceEnabled) {
           Trace.beginSection(component.getSimpleName());

@@ -30,7 +30,7 @@ public class e0 extends BroadcastReceiver {
         List<Purchase> list = new ArrayList<>();
         try {
             for (String json : intent.getStringArrayListExtra("purchases")) {
-                list.add(new Purchase(json));
+                list.add(new Purchase(json, ""));
             }
         } catch (JSONException ex) {
             a.a(new i(6), null);

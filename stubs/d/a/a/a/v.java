@@ -24,7 +24,7 @@ public class v implements Callable<Void> {
         int code = a.f.purchases(b, json);
         List<Purchase> list = new ArrayList<>();
         for (String s : json) {
-            list.add(new Purchase(s));
+            list.add(new Purchase(s, ""));
         }
         a.c().post(() -> c.a(new i(code), list));
         return null;

@@ -200,7 +200,7 @@ public class BillingManager {
             purchaseListener.a(a0.l, null);
             return;
         }
-        clientImpl.e.startActivity(clientImpl.f.buyIntent(clientImpl.e.getPackageName(), skuDetails.b(), productType));
+        clientImpl.e.startActivity(clientImpl.f.buyIntent(clientImpl.e.getPackageName(), skuDetails.getSku(), productType));
     }
 
     /**
@@ -216,9 +216,9 @@ public class BillingManager {
             public void a(d.a.a.a.i billingResult, List<Purchase> list) {
                 if(billingResult.a == 0) {
                     for (Purchase purchase : list) {
-                        int purchaseState = purchase.a();
+                        int purchaseState = purchase.getPurchaseState();
                         if(purchaseState == Purchase.PurchaseState.PURCHASED) {
-                            boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
+                            boolean isAcknowledged = purchase.isAcknowledged();
                             if(isAcknowledged) {
                                 callback.onSubscriptionStatus(Boolean.TRUE);
                             }
@@ -270,11 +270,11 @@ public class BillingManager {
                     // acknowledged. Other states are left alone.
                     if (productType.equals("subs")) {
                         d.a.a.a.b_2 acknowledgePurchaseResponseListener = new AcknowledgeListener(BillingManager.this, purchase);
-                        if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
-                            boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                            boolean isAcknowledged = purchase.isAcknowledged();
                             // Acknowledge a purchased subscription that is not yet acknowledged
                             if (!isAcknowledged) {
-                                String purchaseToken = purchase.b();
+                                String purchaseToken = purchase.getPurchaseToken();
                                 if (purchaseToken == null) {
                                     // Throwing here stops processing of the rest of the list.
                                     throw new IllegalArgumentException("Purchase token must be set");
@@ -305,7 +305,7 @@ public class BillingManager {
                             }
                         }
                         else {
-                            int purchaseState = purchase.a();
+                            int purchaseState = purchase.getPurchaseState();
                         }
                     }
                     // One-time purchases are consumed whatever their purchase state, so they can
@@ -313,7 +313,7 @@ public class BillingManager {
                     if (productType.equals("inapp")) {
 
                         // Consume the one-time purchase
-                        String purchaseToken = purchase.b();
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }

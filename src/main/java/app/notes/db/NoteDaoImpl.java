@@ -2,134 +2,136 @@ package app.notes.db;
 
 import android.database.Cursor;
 
-import c.w.j;
-import c.w.l;
-import c.w.n;
-import c.y.a.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every write has one shape: bind arguments in placeholder order, call __db.c(), execute, call
- * __db.q(), then in finally call __db.g() and pass the statement back to its holder. q() is
- * skipped when execution throws; the finally steps are not.
+ * Every write has one shape: bind arguments in placeholder order, call __db.beginTransaction(),
+ * execute, call __db.setTransactionSuccessful(), then in finally call __db.endTransaction() and pass
+ * the statement back to its holder. setTransactionSuccessful() is skipped when execution throws;
+ * the finally steps are not.
  */
 public final class NoteDaoImpl implements NoteDao {
-  public final j __db;
+  public final RoomDatabase __db;
 
-  public final n __preparedStmtOfInsertLabel;
+  public final SharedSQLiteStatement __preparedStmtOfInsertLabel;
 
-  public final n __preparedStmtOfInsertLabelSet;
+  public final SharedSQLiteStatement __preparedStmtOfInsertLabelSet;
 
-  public final n __preparedStmtOfInsertNote;
+  public final SharedSQLiteStatement __preparedStmtOfInsertNote;
 
-  public final n __preparedStmtOfUpdateLabel;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLabel;
 
-  public final n __preparedStmtOfUpdateNote;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateNote;
 
-  public final n __preparedStmtOfUpdateNoteStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateNoteStatus;
 
-  public final n __preparedStmtOfDeleteNote;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteNote;
 
-  public final n __preparedStmtOfDeleteLabel;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteLabel;
 
-  public final n __preparedStmtOfDeleteLabelSetByNote;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteLabelSetByNote;
 
-  public final n __preparedStmtOfInsertSetInfo;
+  public final SharedSQLiteStatement __preparedStmtOfInsertSetInfo;
 
-  public final n __preparedStmtOfDeleteSetInfo;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteSetInfo;
 
   /**
    * One holder per write query, each returning a fixed SQL string. The order of ? in a string is
    * the order its method binds, so a change on either side must be mirrored on the other.
    */
-  public NoteDaoImpl(j __db) {
+  public NoteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
 
-    this.__preparedStmtOfInsertLabel = new n(__db) {
+    this.__preparedStmtOfInsertLabel = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "insert into label(name, color, cdate) values(?, ?, ?)";
         return _query;
       }
     };
 
-    this.__preparedStmtOfInsertLabelSet = new n(__db) {
+    this.__preparedStmtOfInsertLabelSet = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "insert into label_set(seq_note, seq_label) values(?, ?)";
         return _query;
       }
     };
 
-    this.__preparedStmtOfInsertNote = new n(__db) {
+    this.__preparedStmtOfInsertNote = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "insert into note(title, content, status, udate, cdate) values(?, ? ,?, ?, ?)";
         return _query;
       }
     };
 
-    this.__preparedStmtOfUpdateLabel = new n(__db) {
+    this.__preparedStmtOfUpdateLabel = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "update label set color = ?, name = ? where seq = ?";
         return _query;
       }
     };
 
-    this.__preparedStmtOfUpdateNote = new n(__db) {
+    this.__preparedStmtOfUpdateNote = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "update note set title = ?, content = ?, status = ?, udate = ? where seq = ?";
         return _query;
       }
     };
 
-    this.__preparedStmtOfUpdateNoteStatus = new n(__db) {
+    this.__preparedStmtOfUpdateNoteStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "update note set status = ? where seq = ?";
         return _query;
       }
     };
 
-    this.__preparedStmtOfDeleteNote = new n(__db) {
+    this.__preparedStmtOfDeleteNote = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from note where seq = ?";
         return _query;
       }
     };
 
-    this.__preparedStmtOfDeleteLabel = new n(__db) {
+    this.__preparedStmtOfDeleteLabel = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from label where seq = ?";
         return _query;
       }
     };
 
-    this.__preparedStmtOfDeleteLabelSetByNote = new n(__db) {
+    this.__preparedStmtOfDeleteLabelSetByNote = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from label_set where seq_note = ?";
         return _query;
       }
     };
 
-    this.__preparedStmtOfInsertSetInfo = new n(__db) {
+    this.__preparedStmtOfInsertSetInfo = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "insert into set_info(set_type, set_value) values(?, ?)";
         return _query;
       }
     };
 
-    this.__preparedStmtOfDeleteSetInfo = new n(__db) {
+    this.__preparedStmtOfDeleteSetInfo = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete FROM set_info where set_type = ?";
         return _query;
       }
@@ -142,31 +144,31 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void insertLabel(final String name, final String color, final long cdate) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfInsertLabel.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertLabel.acquire();
     int _argIndex = 1;
     // Each nullable string goes through its own null branch, so the non-null call is never made
     // with null.
     if (name == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (color == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, color);
+      _stmt.bindString(_argIndex, color);
     }
     _argIndex = 3;
-    _stmt.A(_argIndex, cdate);
-    __db.c();
+    _stmt.bindLong(_argIndex, cdate);
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfInsertLabel.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfInsertLabel.release(_stmt);
     }
   }
 
@@ -176,19 +178,19 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void insertLabelSet(final long seqNote, final long seqLabel) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfInsertLabelSet.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertLabelSet.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, seqNote);
+    _stmt.bindLong(_argIndex, seqNote);
     _argIndex = 2;
-    _stmt.A(_argIndex, seqLabel);
-    __db.c();
+    _stmt.bindLong(_argIndex, seqLabel);
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfInsertLabelSet.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfInsertLabelSet.release(_stmt);
     }
   }
 
@@ -199,36 +201,37 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   public long insertNote(final String title, final String content, final int status,
       final long udate, final long cdate) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfInsertNote.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertNote.acquire();
     int _argIndex = 1;
     if (title == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, title);
+      _stmt.bindString(_argIndex, title);
     }
     _argIndex = 2;
     if (content == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, content);
+      _stmt.bindString(_argIndex, content);
     }
     _argIndex = 3;
-    _stmt.A(_argIndex, status);
+    _stmt.bindLong(_argIndex, status);
     _argIndex = 4;
-    _stmt.A(_argIndex, udate);
+    _stmt.bindLong(_argIndex, udate);
     _argIndex = 5;
-    _stmt.A(_argIndex, cdate);
-    __db.c();
+    _stmt.bindLong(_argIndex, cdate);
+    __db.beginTransaction();
     try {
-      // Captured before q() and returned only after finally has run g() and handed the statement
-      // back, since finally runs before the return completes.
-      final long _result = _stmt.M();
-      __db.q();
+      // Captured before setTransactionSuccessful() and returned only after finally has run
+      // endTransaction() and handed the statement back, since finally runs before the return
+      // completes.
+      final long _result = _stmt.executeInsert();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
-      __preparedStmtOfInsertNote.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfInsertNote.release(_stmt);
     }
   }
 
@@ -238,29 +241,29 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void updateLabel(final int seq, final String color, final String name) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateLabel.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLabel.acquire();
     int _argIndex = 1;
     if (color == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, color);
+      _stmt.bindString(_argIndex, color);
     }
     _argIndex = 2;
     if (name == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 3;
-    _stmt.A(_argIndex, seq);
-    __db.c();
+    _stmt.bindLong(_argIndex, seq);
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateLabel.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateLabel.release(_stmt);
     }
   }
 
@@ -271,33 +274,33 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   public void updateNote(final String title, final String content, final int status,
       final long udate, final long seq) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateNote.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNote.acquire();
     int _argIndex = 1;
     if (title == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, title);
+      _stmt.bindString(_argIndex, title);
     }
     _argIndex = 2;
     if (content == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, content);
+      _stmt.bindString(_argIndex, content);
     }
     _argIndex = 3;
-    _stmt.A(_argIndex, status);
+    _stmt.bindLong(_argIndex, status);
     _argIndex = 4;
-    _stmt.A(_argIndex, udate);
+    _stmt.bindLong(_argIndex, udate);
     _argIndex = 5;
-    _stmt.A(_argIndex, seq);
-    __db.c();
+    _stmt.bindLong(_argIndex, seq);
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateNote.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateNote.release(_stmt);
     }
   }
 
@@ -306,19 +309,19 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void updateNoteStatus(final long seq, final int status) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateNoteStatus.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNoteStatus.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, status);
+    _stmt.bindLong(_argIndex, status);
     _argIndex = 2;
-    _stmt.A(_argIndex, seq);
-    __db.c();
+    _stmt.bindLong(_argIndex, seq);
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateNoteStatus.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateNoteStatus.release(_stmt);
     }
   }
 
@@ -328,21 +331,21 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void deleteNote(final Long seq) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteNote.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNote.acquire();
     int _argIndex = 1;
     if (seq == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, seq);
+      _stmt.bindLong(_argIndex, seq);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteNote.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteNote.release(_stmt);
     }
   }
 
@@ -352,17 +355,17 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void deleteLabel(final int seq) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteLabel.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLabel.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, seq);
-    __db.c();
+    _stmt.bindLong(_argIndex, seq);
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteLabel.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteLabel.release(_stmt);
     }
   }
 
@@ -371,17 +374,17 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void deleteLabelSetByNote(final long seqNote) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteLabelSetByNote.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLabelSetByNote.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, seqNote);
-    __db.c();
+    _stmt.bindLong(_argIndex, seqNote);
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteLabelSetByNote.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteLabelSetByNote.release(_stmt);
     }
   }
 
@@ -391,23 +394,23 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void insertSetInfo(final int type, final String value) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfInsertSetInfo.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertSetInfo.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, type);
+    _stmt.bindLong(_argIndex, type);
     _argIndex = 2;
     if (value == null) {
-      _stmt.q(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, value);
+      _stmt.bindString(_argIndex, value);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.M();
-      __db.q();
+      _stmt.executeInsert();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfInsertSetInfo.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfInsertSetInfo.release(_stmt);
     }
   }
 
@@ -416,17 +419,17 @@ public final class NoteDaoImpl implements NoteDao {
    */
   @Override
   public void deleteSetInfo(final int type) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteSetInfo.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSetInfo.acquire();
     int _argIndex = 1;
-    _stmt.A(_argIndex, type);
-    __db.c();
+    _stmt.bindLong(_argIndex, type);
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteSetInfo.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteSetInfo.release(_stmt);
     }
   }
 
@@ -444,127 +447,127 @@ public final class NoteDaoImpl implements NoteDao {
     final String _sql = "SELECT seq, title, content, status, udate, cdate FROM note where (title like '%' || ? || '%' or content like '%' || ? || '%')  and seq in (select seq_note from label_set where seq_label = ?)order by case when status = 1 and ? = '2' then 1 else 0 end desc,case when ? = '1' and ? = '1' then cdate end asc,case when ? = '1' and ? = '2' then cdate end desc,case when ? = '2' and ? = '1' then udate end asc,case when ? = '2' and ? = '2' then udate end desc,case when ? = '3' and ? = '1' and title = '' then title end asc,case when ? = '3' and ? = '2' and title = '' then title end desc,case when ? = '3' and ? = '1' and title <> '' then content end asc,case when ? = '3' and ? = '2' and title <> '' then content end desc";
     // 20 placeholders: 1–2 keyword, 3 labelSeq, 4 statusFilter, 5–20 sortKey and sortType
     // alternating. The bindings below must keep this order.
-    final l _statement = l.c(_sql, 20);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 20);
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 3;
     // labelSeq is third because its placeholder sits in the WHERE subquery, ahead of every ORDER
     // BY placeholder.
-    _statement.A(_argIndex, labelSeq);
+    _statement.bindLong(_argIndex, labelSeq);
     _argIndex = 4;
     if (statusFilter == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, statusFilter);
+      _statement.bindString(_argIndex, statusFilter);
     }
     _argIndex = 5;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 6;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 7;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 8;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 9;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 10;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 11;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 12;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 13;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 14;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 15;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 16;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 17;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 18;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 19;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 20;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes follow the SELECT list order, not column names; reordering the SELECT means
       // changing these constants.
@@ -598,9 +601,9 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      // The cursor is closed and the statement passed to f() in finally, so both happen even when
-      // reading a row throws.
-      _statement.f();
+      // The cursor is closed and the statement passed to release() in finally, so both happen even
+      // when reading a row throws.
+      _statement.release();
     }
   }
 
@@ -610,15 +613,15 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   public List<NoteEntity> getNoteById(final Long seq) {
     final String _sql = "SELECT seq, title, content, status, udate, cdate FROM note where seq = ?";
-    final l _statement = l.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (seq == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, seq);
+      _statement.bindLong(_argIndex, seq);
     }
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSeq = 0;
       final int _cursorIndexOfTitle = 1;
@@ -650,7 +653,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -661,11 +664,11 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   public List<NoteLabel> getLabelsById(final int seq) {
     final String _sql = "SELECT seq, name, color FROM label where seq = ? order by name asc";
-    final l _statement = l.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, seq);
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, seq);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSeq = 0;
       final int _cursorIndexOfName = 1;
@@ -694,7 +697,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -703,9 +706,9 @@ public final class NoteDaoImpl implements NoteDao {
     // SQLite's default binary comparison makes case matter ('Zoo' before 'apple'), and null names
     // sort first.
     final String _sql = "SELECT seq, name, color, cdate FROM label order by name asc";
-    final l _statement = l.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSeq = 0;
       final int _cursorIndexOfName = 1;
@@ -733,7 +736,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -744,11 +747,11 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   public List<NoteLabel> getLabelsOfNote(final long noteSeq) {
     final String _sql = "select b.seq, color, name from label_set as a join label as b on a.seq_label = b.seq where a.seq_note = ? order by b.name asc";
-    final l _statement = l.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, noteSeq);
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, noteSeq);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The SELECT list is seq, color, name, unlike getLabelsById's seq, name, color, so these
       // indexes differ from that method's.
@@ -779,16 +782,16 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public int countNotes() {
     final String _sql = "SELECT count(*) FROM note";
-    final l _statement = l.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // count(*) always yields one row; the 0 branch only guards an empty cursor.
@@ -800,7 +803,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -812,11 +815,11 @@ public final class NoteDaoImpl implements NoteDao {
   @Override
   public String getSetValue(final int type) {
     final String _sql = "SELECT set_value FROM set_info where set_type = ?";
-    final l _statement = l.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, type);
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -831,7 +834,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -847,125 +850,125 @@ public final class NoteDaoImpl implements NoteDao {
     // '2' ascending. Every other CASE yields NULL for all rows and has no effect, so codes outside
     // these values leave only the status key. For '3' and '1', empty-titled rows come first
     // because NULL sorts last when descending, then titled rows by content descending.
-    final l _statement = l.c(_sql, 19);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 19);
     // 19 placeholders: 1–2 keyword, 3 statusFilter, 4–19 sortKey and sortType alternating.
     // Removing a CASE means removing its two bindings and renumbering those after it.
     int _argIndex = 1;
     if (keyword == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 2;
     if (keyword == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, keyword);
+      _statement.bindString(_argIndex, keyword);
     }
     _argIndex = 3;
     if (statusFilter == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, statusFilter);
+      _statement.bindString(_argIndex, statusFilter);
     }
     _argIndex = 4;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 5;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 6;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 7;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 8;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 9;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 10;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 11;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 12;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 13;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 14;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 15;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 16;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 17;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
     _argIndex = 18;
     if (sortKey == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortKey);
+      _statement.bindString(_argIndex, sortKey);
     }
     _argIndex = 19;
     if (sortType == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, sortType);
+      _statement.bindString(_argIndex, sortType);
     }
-    __db.b();
-    final Cursor _cursor = c.w.p.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSeq = 0;
       final int _cursorIndexOfTitle = 1;
@@ -997,7 +1000,7 @@ public final class NoteDaoImpl implements NoteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

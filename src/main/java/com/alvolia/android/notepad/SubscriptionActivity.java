@@ -346,13 +346,13 @@ public class SubscriptionActivity extends AppCompatActivity implements View.OnCl
             public void run() {
                 if (skuList != null) {
                     for (SkuDetails singleSkuDetails : skuList) {
-                        String skuId = singleSkuDetails.b();
-                        String price = singleSkuDetails.b.optString("price");
-                        String priceAmount = String.valueOf(singleSkuDetails.a());
-                        int month = singleSkuDetails.c().equals("P1Y") ? 12 : 1;
-                        if (singleSkuDetails.c().equals("P6M"))
+                        String skuId = singleSkuDetails.getSku();
+                        String price = singleSkuDetails.getPrice();
+                        String priceAmount = String.valueOf(singleSkuDetails.getPriceAmountMicros());
+                        int month = singleSkuDetails.getSubscriptionPeriod().equals("P1Y") ? 12 : 1;
+                        if (singleSkuDetails.getSubscriptionPeriod().equals("P6M"))
                             month = 6;
-                        if (singleSkuDetails.c().equals("P1M"))
+                        if (singleSkuDetails.getSubscriptionPeriod().equals("P1M"))
                             month = 1;
 
                         price = price.replace(",", "").replace(".", "");
@@ -405,9 +405,9 @@ public class SubscriptionActivity extends AppCompatActivity implements View.OnCl
                         return;
                     }
 
-                    float monthPrice = (float) monthSkuDetails.a();
-                    float sixMonthPrice = (float) sixMonthSkuDetails.a();
-                    float yearPrice = (float) yearSkuDetails.a();
+                    float monthPrice = (float) monthSkuDetails.getPriceAmountMicros();
+                    float sixMonthPrice = (float) sixMonthSkuDetails.getPriceAmountMicros();
+                    float yearPrice = (float) yearSkuDetails.getPriceAmountMicros();
 
                     float savedMonth = (monthPrice * 6);
                     float savedMonth12 = (monthPrice * 12);

@@ -108,7 +108,7 @@ public class NoteDatabaseTest extends AppTest {
         RoomDb old = RoomDb.instance;
         RoomDb.destroyInstance();
         dao = RoomDb.getInstance(app).getNoteDao();
-        assertFalse(old.o());
+        assertFalse(old.isOpen());
         assertEquals(2, dao.countNotes());
         assertEquals("kept", dao.getNoteById(n).get(0).title);
         assertEquals("3", dao.getLabelsOfNote(n).get(0).seq);
@@ -134,8 +134,9 @@ public class NoteDatabaseTest extends AppTest {
 
     @Test
     public void refusesAFileWhoseHashOrTablesDiffer() {
-        assertRefused("identity hash", "UPDATE room_master_table SET identity_hash = 'x'");
-        assertRefused("set_info(", "UPDATE room_master_table SET identity_hash = 'b621df6820705811b465a584ed73b6b4'",
+        assertRefused("verify the data integrity", "UPDATE room_master_table SET identity_hash = 'x'");
+        // Without room_master_table, Room checks each table against RoomDb_Impl's schema.
+        assertRefused("set_info(", "DROP TABLE room_master_table",
                 "DROP INDEX index_set_info_set_type");
         assertRefused("note(", "CREATE INDEX index_set_info_set_type ON set_info (set_type)",
                 "ALTER TABLE note ADD COLUMN x TEXT");

@@ -2,31 +2,32 @@ package com.alvolia.android.notepad.Room;
 
 import android.content.Context;
 
-import c.w.j;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.alvolia.android.notepad.R;
 
 import app.notes.db.NoteDao;
 
-import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-public abstract class RoomDb extends j {
+public abstract class RoomDb extends RoomDatabase {
 
     public static RoomDb instance;
     public abstract NoteDao getNoteDao();
     public static Context appContext;
 
     // Seeds a first note and default labels when the database is created
-    public static final j.b_2 createCallback = new j.b_2(){
+    public static final RoomDatabase.Callback createCallback = new RoomDatabase.Callback(){
         @Override
-        public void a(c.y.a.b_2 db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             // Seeding runs on its own thread, so this method returns before the rows exist. A
             // query made right after creation can still find the tables empty.
             Executors.newSingleThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    db.i(new StringBuilder()
+                    db.execSQL(new StringBuilder()
                             .append("insert into note(title, content, status, udate, cdate) values('")
                             .append( appContext.getResources().getString(R.string.db_first_note_title_1)).append("', '")
                             .append( appContext.getResources().getString(R.string.db_first_note_content_1)).append("', 1, ")
@@ -34,19 +35,19 @@ public abstract class RoomDb extends j {
                             .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString()
                     );
 
-                    db.i(new StringBuilder().append("insert into label(name, color, cdate) values('")
+                    db.execSQL(new StringBuilder().append("insert into label(name, color, cdate) values('")
                             .append(appContext.getResources().getString(R.string.db_first_label_1)).append("', '2', ")
                             .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString());
-                    db.i(new StringBuilder().append("insert into label(name, color, cdate) values('")
+                    db.execSQL(new StringBuilder().append("insert into label(name, color, cdate) values('")
                             .append(appContext.getResources().getString(R.string.db_first_label_2)).append("', '7', ")
                             .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString());
-                    db.i(new StringBuilder().append("insert into label(name, color, cdate) values('")
+                    db.execSQL(new StringBuilder().append("insert into label(name, color, cdate) values('")
                             .append(appContext.getResources().getString(R.string.db_first_label_3)).append("', '3', ")
                             .append(String.valueOf(d.b.b.b.a_2.F0())).append(")").toString());
                     // Links note 1 to label 2. This relies on fresh autoincrement tables giving
                     // the note seq 1 and the labels seq 1 to 3 in insert order, so reordering the
                     // label inserts changes which label the first note gets.
-                    db.i("insert into label_set(seq_note, seq_label) values(1,2)");
+                    db.execSQL("insert into label_set(seq_note, seq_label) values(1,2)");
                 }
             });
         }
@@ -59,15 +60,11 @@ public abstract class RoomDb extends j {
         // whichever context was passed last.
         appContext = context;
         if(instance==null) {
-            j.a_2 builder = c.v.a_2.f(context.getApplicationContext(), RoomDb.class, "sweet_notes");
-            builder.h = true;
-            builder.j = false;
-            builder.k = true;
-            if (builder.d_4 == null) {
-                builder.d_4 = new ArrayList<>();
-            }
-            builder.d_4.add(createCallback);
-            instance = (RoomDb) builder.b();
+            RoomDatabase.Builder<RoomDb> builder = Room.databaseBuilder(context.getApplicationContext(), RoomDb.class, "sweet_notes");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            builder.addCallback(createCallback);
+            instance = builder.build();
         }
         return instance;
     }
@@ -77,8 +74,8 @@ public abstract class RoomDb extends j {
      * Clearing it lets the next getInstance build a fresh one.
      */
     public static synchronized void destroyInstance(){
-        if(instance.o()) {
-            instance.d();
+        if(instance.isOpen()) {
+            instance.close();
         }
         instance = null;
     }
