@@ -165,7 +165,9 @@ public class DriveBackupTest extends AppTest {
         assertEquals(d.b.c.b.a.a_2.CONSENT, consent[0].getAction());
         a.driveStorage.driveService.credential.c = "c@x"; // what the granted consent gives
         shadowOf(a).receiveResult(consent[0], Activity.RESULT_OK, new Intent());
-        await(() -> files("c@x", false).size() == 1);
+        // The upload ends by closing the progress dialog: wait for it, not just for the file.
+        await(() -> String.valueOf(message()).startsWith(app.getString(R.string.msg_backup_complete)));
+        assertEquals(1, files("c@x", false).size());
     }
 
     @Test
