@@ -102,7 +102,7 @@ public class DriveStorage {
     }
     /**
      * Pages through folders and returns the id of the first one whose name equals folderName.
-     * Returns "" when none match or when a request fails.
+     * Returns "" when none match. A failed request throws, so no second folder is created.
      */
     public String findFolderId(String folderName) {
         String pageToken = null;
@@ -110,7 +110,7 @@ public class DriveStorage {
             do {
                 d.b.c.b.a.a_2.b_2 files = driveService.new b_2();
                 d.b.c.b.a.a_2.b_2.d_2 request = files.new d_2();
-                request.o("mimeType = 'application/vnd.google-apps.folder'");
+                request.o("mimeType = 'application/vnd.google-apps.folder' and trashed = false");
                 request.p("drive");
                 // Only the page token, ids and names are requested, because nothing else is read
                 // below.
@@ -129,7 +129,7 @@ public class DriveStorage {
         }
         catch (Exception e){
             e.printStackTrace();
-            return "";
+            throw new IllegalStateException(e);
         }
     }
     /**
@@ -215,6 +215,7 @@ public class DriveStorage {
             }
         };
         executorService.execute(queryRunnable);
+        executorService.shutdown();
         return true;
     }
 }

@@ -49,9 +49,9 @@ public class LabelChoiceAdapter extends RecyclerView.Adapter {
         vh.labelIcon.setColorFilter(d.b.b.b.a_2.getColor(context, labels.get(position).color));
         vh.labelText.setText(labels.get(position).name);
         vh.checkBox.setTag(labels.get(position).seq);
-	    // The check state shown on bind comes from initialIds. selectedIds changes only through
+	    // The check state shown on bind comes from selectedIds, which changes only through
 	    // clicks.
-	    vh.checkBox.setChecked(initialIds.contains(Integer.valueOf(vh.checkBox.getTag().toString())));
+	    vh.checkBox.setChecked(selectedIds.contains(Integer.valueOf(vh.checkBox.getTag().toString())));
 	    // Replaces the listener left from the holder's previous row, so a click updates the id of
 	    // the label now shown.
 	    vh.checkBox.setOnClickListener(new LabelCheckListener(LabelChoiceAdapter.this, vh));

@@ -106,7 +106,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
             // Each label renders as a small dot in its colour, then its name, followed by two
             // non-breaking spaces.
             labelHtml += "<font color='" + d.b.b.b.a_2.T(context, labels.get(i).color) + "'><small>●</small>&nbsp;";
-            labelHtml += labels.get(i).name + "</font>&nbsp;&nbsp;";
+            labelHtml += Html.escapeHtml(labels.get(i).name) + "</font>&nbsp;&nbsp;";
         }
 
         vh.labelText.setText(Html.fromHtml(labelHtml));

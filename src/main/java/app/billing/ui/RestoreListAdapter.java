@@ -89,6 +89,7 @@ public class RestoreListAdapter extends RecyclerView.Adapter {
                     // per click, off the main thread.
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     executor.execute(new RestoreQueryTask(driveSync, path, outputStream));
+                    executor.shutdown();
                 }
             });
         }

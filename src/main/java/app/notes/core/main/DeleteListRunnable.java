@@ -7,6 +7,7 @@ import com.alvolia.android.notepad.RestoreActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.billing.ui.RestoreDeleteTask;
@@ -26,6 +27,8 @@ public class DeleteListRunnable implements Runnable {
     @Override
     public void run() {
         activity.progressDialog = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.msg_process_waiting), true, false);
-        Executors.newSingleThreadExecutor().execute(new RestoreDeleteTask(activity.driveSync, fileIds, new ByteArrayOutputStream()));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new RestoreDeleteTask(activity.driveSync, fileIds, new ByteArrayOutputStream()));
+        executor.shutdown();
     }
 }

@@ -82,6 +82,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new BackupRunnable(this.driveStorage, handler));
+        executor.shutdown();
 
         //
         // 로그아웃 노출

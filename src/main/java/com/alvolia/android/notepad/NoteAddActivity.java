@@ -47,6 +47,7 @@ public class NoteAddActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.img_label:
                 if (labels.size() == 0) {
                     d.b.b.b.a_2.u0(this, getResources().getString(R.string.msg_label_empty));
+                    break;
                 }
                 this.labelDialog = new LabelChoiceDialog(this, labels, selectedLabelIds, "1");
                 this.labelDialog.show();

@@ -83,7 +83,7 @@ public class NoteEditActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-                finish();
+                onBackPressed();
                 break;
             case R.id.img_interest:
                 interest = (interest == 0) ? 1 : 0;
@@ -93,6 +93,7 @@ public class NoteEditActivity extends AppCompatActivity implements View.OnClickL
             case R.id.img_label:
                 if (labels.size() == 0) {
                     d.b.b.b.a_2.u0(this, getResources().getString(R.string.msg_label_empty));
+                    break;
                 }
                 this.labelDialog = new LabelChoiceDialog(this, labels, selectedLabelIds, "3");
                 this.labelDialog.show();

@@ -165,15 +165,18 @@ public class RestoreActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Overwrites the live database file with downloaded backup bytes. The Room instance is closed
      * first, so no open connection holds the old file while it is replaced, and it is reopened at
-     * the end. Exceptions are printed and not rethrown.
+     * the end. Exceptions are printed, not rethrown, and reported as a failed restore.
      */
     public void replaceDatabase(ByteArrayOutputStream bo) {
         progressDialog.dismiss();
 
         RoomDb.destroyInstance();
+        String message = getResources().getString(R.string.msg_restore_complete);
         try {
             // Write the downloaded backup to a temp file, then copy it over the live database
-            bo.writeTo(new FileOutputStream(getDatabasePath("sweet_notes_tmp")));
+            FileOutputStream tmp = new FileOutputStream(getDatabasePath("sweet_notes_tmp"));
+            bo.writeTo(tmp);
+            tmp.close();
             bo.close();
 
             File src = getDatabasePath("sweet_notes_tmp");
@@ -188,12 +191,13 @@ public class RestoreActivity extends AppCompatActivity implements View.OnClickLi
             channelDst.close();
         } catch (Exception e) {
             e.printStackTrace();
+            message = getResources().getString(R.string.msg_restore_fail);
         }
 
         a_2.w0(
                 this,
                 getResources().getString(R.string.restore_restore),
-                getResources().getString(R.string.msg_restore_complete)
+                message
         );
 
         RoomDb.getInstance(this);

@@ -2,6 +2,7 @@ package com.alvolia.android.notepad;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -193,6 +195,16 @@ public class DriveBackupTest extends AppTest {
         assertEquals("kept", restored.getNoteById(kept).get(0).title);
         assertTrue(restored.getNoteById(later).isEmpty());
         assertEquals(1, restored.getLabelsOfNote(1).size());
+    }
+
+    @Test
+    public void aRestoreThatCannotWriteTheDatabaseSaysItFailed() throws Exception {
+        RestoreActivity r = open(RestoreActivity.class);
+        r.progressDialog = ProgressDialog.show(r, "", "");
+        app.getDatabasePath("sweet_notes_tmp").mkdirs();
+        r.replaceDatabase(new ByteArrayOutputStream());
+        assertEquals(app.getString(R.string.msg_restore_fail), message());
+        assertEquals(1, RoomDb.getInstance(app).getNoteDao().countNotes());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +115,16 @@ public class NoteScreensTest extends AppTest {
         a.contentEdit.setText("Body");
         a.interestButton.performClick();
         a.labelButton.performClick();
+        // A box checked, scrolled away (rebound) and clicked again ends unchecked.
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rec_label);
+        idle();
+        rv.getChildAt(1).findViewById(R.id.chk_label).performClick();
+        rv.getAdapter().notifyDataSetChanged();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 320, 480);
+        CheckBox box = rv.getChildAt(1).findViewById(R.id.chk_label);
+        assertTrue(box.isChecked());
+        box.performClick();
         toggle(1, 3);
         a.doneButton.performClick();
         assertTrue(a.isFinishing());
@@ -192,7 +203,7 @@ public class NoteScreensTest extends AppTest {
         assertEquals(s(R.string.db_first_note_title_1), e.titleEdit.getText().toString());
         assertEquals(s(R.string.db_first_note_content_1), e.contentEdit.getText().toString());
         e.titleEdit.setText("New");
-        e.onBackPressed();
+        e.backButton.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(s(R.string.msg_note_edit_cancel), ((TextView) ask.findViewById(R.id.tvw_message)).getText().toString());
         ask.findViewById(R.id.tvw_cancel).performClick();

@@ -10,6 +10,7 @@ import com.alvolia.android.notepad.R;
 
 import app.notes.db.NoteDao;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class RoomDb extends RoomDatabase {
@@ -24,7 +25,8 @@ public abstract class RoomDb extends RoomDatabase {
         public void onCreate(SupportSQLiteDatabase db) {
             // Seeding runs on its own thread, so this method returns before the rows exist. A
             // query made right after creation can still find the tables empty.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService seeder = Executors.newSingleThreadExecutor();
+            seeder.execute(new Runnable() {
                 @Override
                 public void run() {
                     db.execSQL(new StringBuilder()
@@ -50,6 +52,7 @@ public abstract class RoomDb extends RoomDatabase {
                     db.execSQL("insert into label_set(seq_note, seq_label) values(1,2)");
                 }
             });
+            seeder.shutdown();
         }
 
 
