@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -189,8 +190,8 @@ public class NoteListActivity extends AppCompatActivity implements NavigationVie
     public void onBackPressed() {
 		// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(8388611)) {
-        	drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+        	drawer.closeDrawer(GravityCompat.START);
         } else {
         	// 특정 라벨을 선택한 상태면 전체 상태로 리셋
         	if(currentLabel > 0) {
@@ -514,7 +515,7 @@ public class NoteListActivity extends AppCompatActivity implements NavigationVie
         noteRecyclerView.setAdapter(noteAdapter);
     	
     	// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         
         // 대화창 닫기
         if(displayDialog.isShowing()) displayDialog.dismiss();
@@ -574,7 +575,7 @@ public class NoteListActivity extends AppCompatActivity implements NavigationVie
     	reloadNotes(currentLabel);
     	
     	// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         
         // 대화창 닫기
         if(sortDialog.isShowing()) sortDialog.dismiss();
@@ -606,7 +607,7 @@ public class NoteListActivity extends AppCompatActivity implements NavigationVie
     	lockLayout.setVisibility(View.VISIBLE);
     	
     	// 좌측 Navigation이 펼쳐진 상태면 Navigation 닫기
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         
         // 대화창 닫기
         unlockDialog.dismiss();
@@ -791,7 +792,7 @@ public class NoteListActivity extends AppCompatActivity implements NavigationVie
     	case R.id.img_navigation:
     		// Navigation Drawer 펼치기
         	drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        	drawerLayout.openDrawer(8388611);
+        	drawerLayout.openDrawer(GravityCompat.START);
     		break;
     	case R.id.img_label:
     		// 라벨(폴더) 검색 대화창 호출
