@@ -117,12 +117,12 @@ public final class RoomDb_Impl extends RoomDb {
                 // 0 because it is nullable and not part of the key. Each map's capacity equals its
                 // table's column count.
                 final HashMap<String, TableInfo.Column> _columnsNote = new HashMap<String, TableInfo.Column>(6);
-                _columnsNote.put("seq", new TableInfo.Column("seq", "INTEGER", true, 1, null, 1));
-                _columnsNote.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-                _columnsNote.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
-                _columnsNote.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
-                _columnsNote.put("udate", new TableInfo.Column("udate", "INTEGER", true, 0, null, 1));
-                _columnsNote.put("cdate", new TableInfo.Column("cdate", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("seq", new TableInfo.Column("seq", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNote.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNote.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNote.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNote.put("udate", new TableInfo.Column("udate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsNote.put("cdate", new TableInfo.Column("cdate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysNote = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesNote = new HashSet<TableInfo.Index>(1);
                 _indicesNote.add(new TableInfo.Index("index_note_seq", false, Arrays.asList("seq"), Arrays.asList("ASC")));
@@ -136,10 +136,10 @@ public final class RoomDb_Impl extends RoomDb {
                             + " Found:\n" + _existingNote);
                 }
                 final HashMap<String, TableInfo.Column> _columnsLabel = new HashMap<String, TableInfo.Column>(4);
-                _columnsLabel.put("seq", new TableInfo.Column("seq", "INTEGER", true, 1, null, 1));
-                _columnsLabel.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-                _columnsLabel.put("color", new TableInfo.Column("color", "TEXT", false, 0, null, 1));
-                _columnsLabel.put("cdate", new TableInfo.Column("cdate", "INTEGER", true, 0, null, 1));
+                _columnsLabel.put("seq", new TableInfo.Column("seq", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLabel.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLabel.put("color", new TableInfo.Column("color", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLabel.put("cdate", new TableInfo.Column("cdate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysLabel = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesLabel = new HashSet<TableInfo.Index>(1);
                 _indicesLabel.add(new TableInfo.Index("index_label_seq", false, Arrays.asList("seq"), Arrays.asList("ASC")));
@@ -151,9 +151,9 @@ public final class RoomDb_Impl extends RoomDb {
                             + " Found:\n" + _existingLabel);
                 }
                 final HashMap<String, TableInfo.Column> _columnsLabelSet = new HashMap<String, TableInfo.Column>(3);
-                _columnsLabelSet.put("seq", new TableInfo.Column("seq", "INTEGER", true, 1, null, 1));
-                _columnsLabelSet.put("seq_note", new TableInfo.Column("seq_note", "INTEGER", true, 0, null, 1));
-                _columnsLabelSet.put("seq_label", new TableInfo.Column("seq_label", "INTEGER", true, 0, null, 1));
+                _columnsLabelSet.put("seq", new TableInfo.Column("seq", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLabelSet.put("seq_note", new TableInfo.Column("seq_note", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLabelSet.put("seq_label", new TableInfo.Column("seq_label", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysLabelSet = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesLabelSet = new HashSet<TableInfo.Index>(3);
                 _indicesLabelSet.add(new TableInfo.Index("index_label_set_seq", false, Arrays.asList("seq"), Arrays.asList("ASC")));
@@ -169,8 +169,8 @@ public final class RoomDb_Impl extends RoomDb {
                 final HashMap<String, TableInfo.Column> _columnsSetInfo = new HashMap<String, TableInfo.Column>(2);
                 // set_type is the primary key here and is declared without AUTOINCREMENT, so each
                 // set_type value holds at most one row.
-                _columnsSetInfo.put("set_type", new TableInfo.Column("set_type", "INTEGER", true, 1, null, 1));
-                _columnsSetInfo.put("set_value", new TableInfo.Column("set_value", "TEXT", false, 0, null, 1));
+                _columnsSetInfo.put("set_type", new TableInfo.Column("set_type", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSetInfo.put("set_value", new TableInfo.Column("set_value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysSetInfo = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesSetInfo = new HashSet<TableInfo.Index>(1);
                 _indicesSetInfo.add(new TableInfo.Index("index_set_info_set_type", false, Arrays.asList("set_type"), Arrays.asList("ASC")));
