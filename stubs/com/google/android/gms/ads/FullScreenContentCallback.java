@@ -1,10 +1,12 @@
-// Stand-in for the ads SDK's full-screen content callback (minified d.b.b.a.a.l): a() dismissed, b() failed to show.
-package d.b.b.a.a;
+// Stand-in for the ads SDK's full-screen content callback.
+package com.google.android.gms.ads;
 
-public abstract class l {
-    public void a() {
+import d.b.b.a.a.m;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void b(m error) {
+    public void onAdFailedToShowFullScreenContent(m error) {
     }
 }

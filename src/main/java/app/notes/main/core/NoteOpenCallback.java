@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alvolia.android.notepad.NoteViewActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import d.b.b.a.a.l;
 import d.b.b.a.a.m;
 
 /**
  * Opens the note once the interstitial is gone (dismissed or failed to show).
  */
-public class NoteOpenCallback extends l {
+public class NoteOpenCallback extends FullScreenContentCallback {
     private final Activity activity;
     private final String noteId;
 
@@ -21,12 +21,12 @@ public class NoteOpenCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         open();
     }
 
     @Override
-    public void b(m error) {
+    public void onAdFailedToShowFullScreenContent(m error) {
         open();
     }
 

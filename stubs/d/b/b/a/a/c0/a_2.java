@@ -1,25 +1,26 @@
-// Stand-in for the ads SDK's interstitial ad (minified d.b.b.a.a.c0.a_2): no ad server here, so each load gets an ad that shows nothing.
+// Stand-in for the ads SDK's interstitial ad: no ad server here, so each load gets an ad that shows nothing.
 package d.b.b.a.a.c0;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import d.b.b.a.a.f_2;
-import d.b.b.a.a.l;
 
 public class a_2 {
-    private l callback;
+    private FullScreenContentCallback callback;
 
     public static void b(Context context, String adUnitId, f_2 request, b_2 loadCallback) {
         loadCallback.b(new a_2());
     }
 
-    public void c(l callback) {
+    public void c(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows nothing and reports the ad dismissed at once. */
     public void e(Activity activity) {
-        if (callback != null) callback.a();
+        if (callback != null) callback.onAdDismissedFullScreenContent();
     }
 }
