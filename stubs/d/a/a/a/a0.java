@@ -1,6 +1,6 @@
 package d.a.a.a;
 
-/** Stand-in for Play Billing's fixed results (minified d.a.a.a.a0). */
+/** Stand-in for Play Billing's fixed results. */
 public class a0 {
     public static final i b = new i(-2); // feature not supported
     public static final i c = new i(3); // billing unavailable

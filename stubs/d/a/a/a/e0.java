@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Play Billing's purchase-update receiver (minified d.a.a.a.e0): c_4 registered,
+ * Stand-in for Play Billing's purchase-update receiver: c_4 registered,
  * d_4 its manager. Passes the store's broadcast (extras "code", "purchases" as JSON) to the listener.
  */
 public class e0 extends BroadcastReceiver {

@@ -1,6 +1,6 @@
 package d.a.a.a;
 
-/** Stand-in for Play Billing's BillingClient (minified d.a.a.a.e_2): a() tells whether it is ready. */
+/** Stand-in for Play Billing's BillingClient: a() tells whether it is ready. */
 public abstract class e_2 {
     public abstract boolean a();
 }

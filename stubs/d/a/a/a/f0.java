@@ -2,7 +2,7 @@ package d.a.a.a;
 
 import android.content.Context;
 
-/** Stand-in for Play Billing's purchase-update broadcast manager (minified d.a.a.a.f0): context a, receiver b. */
+/** Stand-in for Play Billing's purchase-update broadcast manager: context a, receiver b. */
 public class f0 {
     public final Context a;
     public final e0 b;

@@ -16,7 +16,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for Play Billing's client implementation (minified d.a.a.a.f_2): state a (0 idle,
+ * Stand-in for Play Billing's client implementation: state a (0 idle,
  * 1 connecting, 2 connected, 3 closed), bound store f, connection g. Tasks run at once on the
  * calling thread; their results are posted to the main looper.
  */

@@ -2,7 +2,7 @@ package d.a.a.a;
 
 import java.util.concurrent.Callable;
 
-/** Stand-in for Play Billing's consume task (minified d.a.a.a.h0). */
+/** Stand-in for Play Billing's consume task. */
 public class h0 implements Callable<Void> {
     private final f_2 a;
     private final j b;

@@ -1,6 +1,6 @@
 package d.a.a.a;
 
-/** Stand-in for Play Billing's BillingResult (minified d.a.a.a.i): response code a. */
+/** Stand-in for Play Billing's BillingResult: response code a. */
 public class i {
     public final int a;
 

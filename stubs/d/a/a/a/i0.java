@@ -1,6 +1,6 @@
 package d.a.a.a;
 
-/** Stand-in for Play Billing's consume timeout (minified d.a.a.a.i0). */
+/** Stand-in for Play Billing's consume timeout. */
 public class i0 implements Runnable {
     private final k a;
     private final j b;

@@ -1,6 +1,6 @@
 package d.a.a.a;
 
-/** Stand-in for Play Billing's ConsumeParams (minified d.a.a.a.j): purchase token a. */
+/** Stand-in for Play Billing's ConsumeParams: purchase token a. */
 public class j {
     public String a;
 }

@@ -1,6 +1,6 @@
 package d.a.a.a;
 
-/** Stand-in for Play Billing's ConsumeResponseListener (minified d.a.a.a.k). */
+/** Stand-in for Play Billing's ConsumeResponseListener. */
 public interface k {
     void a(i billingResult, String purchaseToken);
 }

@@ -2,7 +2,7 @@ package d.a.a.a;
 
 import java.util.concurrent.Callable;
 
-/** Stand-in for Play Billing's acknowledge task (minified d.a.a.a.k0). */
+/** Stand-in for Play Billing's acknowledge task. */
 public class k0 implements Callable<Void> {
     private final f_2 a;
     private final a_2 b;

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-/** Stand-in for Play Billing's PurchasesResponseListener (minified d.a.a.a.l). */
+/** Stand-in for Play Billing's PurchasesResponseListener. */
 public interface l {
     void a(i billingResult, List<Purchase> list);
 }

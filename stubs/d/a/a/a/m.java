@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-/** Stand-in for Play Billing's PurchasesUpdatedListener (minified d.a.a.a.m). */
+/** Stand-in for Play Billing's PurchasesUpdatedListener. */
 public interface m {
     void a(i billingResult, List<Purchase> list);
 }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
-/** Stand-in for Play Billing's SkuDetailsResponseListener (minified d.a.a.a.o). */
+/** Stand-in for Play Billing's SkuDetailsResponseListener. */
 public interface o {
     void a(i billingResult, List<SkuDetails> list);
 }

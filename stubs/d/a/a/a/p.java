@@ -1,6 +1,6 @@
 package d.a.a.a;
 
-/** Stand-in for Play Billing's acknowledge timeout (minified d.a.a.a.p). */
+/** Stand-in for Play Billing's acknowledge timeout. */
 public class p implements Runnable {
     private final b_2 a;
 

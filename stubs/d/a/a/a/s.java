@@ -2,7 +2,7 @@ package d.a.a.a;
 
 import java.util.Collections;
 
-/** Stand-in for Play Billing's owned-purchases query timeout (minified d.a.a.a.s). */
+/** Stand-in for Play Billing's owned-purchases query timeout. */
 public class s implements Runnable {
     private final l a;
 

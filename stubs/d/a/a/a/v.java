@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Stand-in for Play Billing's owned-purchases query task (minified d.a.a.a.v). */
+/** Stand-in for Play Billing's owned-purchases query task. */
 public class v implements Callable<Void> {
     private final f_2 a;
     private final String b;

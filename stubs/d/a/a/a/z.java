@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.android.vending.billing.BillingStore;
 
-/** Stand-in for Play Billing's service connection (minified d.a.a.a.z): lock a, ended b, setup listener c. */
+/** Stand-in for Play Billing's service connection: lock a, ended b, setup listener c. */
 public class z implements ServiceConnection {
     public final Object a = new Object();
     public boolean b;

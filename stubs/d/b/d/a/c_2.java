@@ -1,4 +1,4 @@
-// Stand-in for the string joiner (minified d.b.d.a.c_2): field a is its separator.
+// Stand-in for the string joiner: field a is its separator.
 package d.b.d.a;
 
 public class c_2 {

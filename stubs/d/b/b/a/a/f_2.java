@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's ad request and its builder (minified d.b.b.a.a.f_2).
+// Stand-in for the ads SDK's ad request and its builder.
 package d.b.b.a.a;
 
 public class f_2 {

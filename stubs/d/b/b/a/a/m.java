@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's ad error (minified d.b.b.a.a.m).
+// Stand-in for the ads SDK's ad error.
 package d.b.b.a.a;
 
 public class m {

@@ -1,4 +1,4 @@
-// Stand-in for the HTTP client's file content (minified d.b.c.a.b.f_2): a type and a local file.
+// Stand-in for the HTTP client's file content: a type and a local file.
 package d.b.c.a.b;
 
 import java.io.File;

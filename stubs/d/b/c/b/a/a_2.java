@@ -1,4 +1,4 @@
-// Stand-in for the Drive service (minified d.b.c.b.a.a_2): keeps each account's files in a local folder,
+// Stand-in for the Drive service: keeps each account's files in a local folder,
 // <system property drive.root, default java.io.tmpdir/drive>/<account name>/, as <id> (content) and <id>.properties (metadata).
 package d.b.c.b.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's initialization-complete listener (minified d.b.b.a.a.a0.c_2).
+// Stand-in for the ads SDK's initialization-complete listener.
 package d.b.b.a.a.a0;
 
 public interface c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial load callback (minified d.b.b.a.a.c0.b_2).
+// Stand-in for the ads SDK's interstitial load callback.
 package d.b.b.a.a.c0;
 
 import d.b.b.a.a.m;

@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in's account store (minified d.b.b.a.a.z.a_2): a(context) is the last signed-in account or null.
+// Stand-in for Google sign-in's account store: a(context) is the last signed-in account or null.
 package d.b.b.a.a.z;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's flag (minified d.b.b.a.h.a.cp): a value with its default; p9 gates the executor paths.
+// Stand-in for the ads SDK's flag: a value with its default; p9 gates the executor paths.
 package d.b.b.a.h.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's mediation adapter registry (minified d.b.b.a.h.a.f00): no adapters here.
+// Stand-in for the ads SDK's mediation adapter registry: no adapters here.
 package d.b.b.a.h.a;
 
 public class f00 {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's executors (minified d.b.b.a.h.a.na0).
+// Stand-in for the ads SDK's executors.
 package d.b.b.a.h.a;
 
 import java.util.concurrent.Executor;

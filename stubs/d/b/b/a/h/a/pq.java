@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's initialization-thread flags (minified d.b.b.a.h.a.pq): a background, b second executor.
+// Stand-in for the ads SDK's initialization-thread flags: a background, b second executor.
 package d.b.b.a.h.a;
 
 public class pq {

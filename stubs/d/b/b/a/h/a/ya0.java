@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's logger (minified d.b.b.a.h.a.ya0).
+// Stand-in for the ads SDK's logger.
 package d.b.b.a.h.a;
 
 import android.util.Log;

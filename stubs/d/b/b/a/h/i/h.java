@@ -1,5 +1,5 @@
 package d.b.b.a.h.i;
 
-/** Stand-in for a Play Billing internal value type (minified d.b.b.a.h.i.h); h4.p is one. */
+/** Stand-in for a Play Billing internal value type; h4.p is one. */
 public class h {
 }

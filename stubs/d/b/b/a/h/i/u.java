@@ -2,7 +2,7 @@ package d.b.b.a.h.i;
 
 import android.util.Log;
 
-/** Stand-in for Play Billing's internal logger (minified d.b.b.a.h.i.u). */
+/** Stand-in for Play Billing's internal logger. */
 public class u {
     public static void d(String tag, String msg) {
         Log.v(tag, msg);

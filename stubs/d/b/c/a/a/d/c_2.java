@@ -1,4 +1,4 @@
-// Stand-in for the client's request base (minified d.b.c.a.a.d.c_2): e() runs the request.
+// Stand-in for the client's request base: e() runs the request.
 package d.b.c.a.a.d;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the Drive client's file metadata (minified d.b.c.b.a.c.b_2): id, name, mimeType, parents.
+// Stand-in for the Drive client's file metadata: id, name, mimeType, parents.
 package d.b.c.b.a.c;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Drive client's file list page (minified d.b.c.b.a.c.c_2): files and the next page token.
+// Stand-in for the Drive client's file list page: files and the next page token.
 package d.b.c.b.a.c;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's background initialization task (minified d.b.b.a.a.b0.a.w2).
+// Stand-in for the ads SDK's background initialization task.
 package d.b.b.a.a.b0.a;
 
 import android.content.Context;

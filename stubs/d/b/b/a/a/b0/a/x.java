@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's client singleton (minified d.b.b.a.a.b0.a.x): d reads flag values.
+// Stand-in for the ads SDK's client singleton: d reads flag values.
 package d.b.b.a.a.b0.a;
 
 import d.b.b.a.h.a.cp;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's second-executor initialization task (minified d.b.b.a.a.b0.a.x2).
+// Stand-in for the ads SDK's second-executor initialization task.
 package d.b.b.a.a.b0.a;
 
 import android.content.Context;

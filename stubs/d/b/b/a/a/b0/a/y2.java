@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's initialization-done callback (minified d.b.b.a.a.b0.a.y2): marks z2 done and calls its listeners.
+// Stand-in for the ads SDK's initialization-done callback: marks z2 done and calls its listeners.
 package d.b.b.a.a.b0.a;
 
 import d.b.b.a.a.a0.c_2;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's settings manager (minified d.b.b.a.a.b0.a.z2): initialization state and queued listeners.
+// Stand-in for the ads SDK's settings manager: initialization state and queued listeners.
 package d.b.b.a.a.b0.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the account credential (minified d.b.c.a.a.a.a.a.a.a_2): its scope and account name c.
+// Stand-in for the account credential: its scope and account name c.
 package d.b.c.a.a.a.a.a.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the user-recoverable auth exception (minified d.b.c.a.a.a.a.a.a.d_2): getCause().o is the consent Intent.
+// Stand-in for the user-recoverable auth exception: getCause().o is the consent Intent.
 package d.b.c.a.a.a.a.a.a;
 
 import android.content.Intent;
