@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Uploads the local "sweet_notes" database into the Drive backup folder. Outcomes are reported to
- * BackupActivity.currentContext.
+ * BackupActivity.activityContext.
  */
 public class BackupRunnable implements Runnable{
         public final DriveStorage driveStorage;
@@ -48,11 +48,11 @@ public class BackupRunnable implements Runnable{
                 create.m("id");
                 d.b.c.b.a.c.b_2 file = create.e();
 
-                BackupActivity activity = (BackupActivity) BackupActivity.currentContext;
+                BackupActivity activity = (BackupActivity) BackupActivity.activityContext;
                 activity.onBackupComplete();
             }
             catch (d.b.c.a.a.a.a.a.a.d_2 recoverableException) {
-                BackupActivity activity = (BackupActivity) BackupActivity.currentContext;
+                BackupActivity activity = (BackupActivity) BackupActivity.activityContext;
                 activity.progressDialog.dismiss();
                 Intent recoveryIntent = recoverableException.getCause().o;
                 // The recovery intent is copied before launch. A null one is passed on as null.
@@ -60,7 +60,7 @@ public class BackupRunnable implements Runnable{
                 RoomDb.getInstance(activity);
             }
             catch (Exception e) {
-                BackupActivity activity = (BackupActivity) BackupActivity.currentContext;
+                BackupActivity activity = (BackupActivity) BackupActivity.activityContext;
                 activity.progressDialog.dismiss();
                 d.b.b.b.a_2.x0(activity, activity.getResources().getString(R.string.msg_backup_fail));
                 RoomDb.getInstance(activity);

@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackupActivity extends AppCompatActivity implements View.OnClickListener {
-    public static Context currentContext;
+    public static Context activityContext;
     public ProgressDialog progressDialog;
     public MessageDialog confirmDialog;
     public GoogleSignInClient driveClient;
@@ -162,7 +162,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup);
-        currentContext = this;
+        activityContext = this;
 
         //get widgets
         TextView tvwBackup;
