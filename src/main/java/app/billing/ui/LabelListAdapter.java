@@ -113,7 +113,7 @@ public class LabelListAdapter extends RecyclerView.Adapter {
 
                     // Confirm runs LabelDeleteAction for this seq, and cancel runs
                     // DialogCancelAction.
-                    c.messageDialog = new MessageDialog(c
+                    c.deleteDialog = new MessageDialog(c
                             , c.getString(R.string.label_delete_title)
                             , c.getString(R.string.msg_label_delete)
                             , c.getString(R.string.common_done)
@@ -121,7 +121,7 @@ public class LabelListAdapter extends RecyclerView.Adapter {
                             , new LabelDeleteAction(c, seq)
                             , new DialogCancelAction(c)
                     );
-                    c.messageDialog.show();
+                    c.deleteDialog.show();
                 }
             });
         }

@@ -14,6 +14,6 @@ public class DialogCancelAction implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.messageDialog.dismiss();
+        activity.deleteDialog.dismiss();
     }
 }

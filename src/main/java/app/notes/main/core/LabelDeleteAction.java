@@ -17,7 +17,7 @@ public class LabelDeleteAction implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.database.getNoteDao().deleteLabel(seq);
-        activity.messageDialog.dismiss();
+        activity.deleteDialog.dismiss();
         activity.reloadLabels();
     }
 }

@@ -31,7 +31,7 @@ public class LabelListActivity extends AppCompatActivity implements View.OnClick
     public List<LabelEntity> labels;
     public LabelAddDialog labelAddDialog;
     public LabelEditDialog labelEditDialog;
-    public MessageDialog messageDialog;
+    public MessageDialog deleteDialog;
 
     public void reloadLabels() {
         this.labels.clear();

@@ -73,12 +73,12 @@ public class LabelScreensTest extends AppTest {
 
         View zoo = row(screen.recyclerView, 3);
         zoo.findViewById(R.id.img_delete).performClick();
-        click(screen.messageDialog, R.id.tvw_cancel);
-        assertFalse(screen.messageDialog.isShowing());
+        click(screen.deleteDialog, R.id.tvw_cancel);
+        assertFalse(screen.deleteDialog.isShowing());
         assertEquals(4, dao.getAllLabels().size());
         zoo.findViewById(R.id.img_delete).performClick();
-        click(screen.messageDialog, R.id.tvw_done);
-        assertFalse(screen.messageDialog.isShowing());
+        click(screen.deleteDialog, R.id.tvw_done);
+        assertFalse(screen.deleteDialog.isShowing());
         assertEquals("[Ideas:3, Personal:2, Work:7]", labels().toString());
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
     }
