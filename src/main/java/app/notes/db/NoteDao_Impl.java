@@ -17,7 +17,7 @@ import java.util.List;
  * the statement back to its holder. setTransactionSuccessful() is skipped when execution throws;
  * the finally steps are not.
  */
-public final class NoteDaoImpl implements NoteDao {
+public final class NoteDao_Impl implements NoteDao {
   public final RoomDatabase __db;
 
   public final SharedSQLiteStatement __preparedStmtOfInsertLabel;
@@ -46,7 +46,7 @@ public final class NoteDaoImpl implements NoteDao {
    * One holder per write query, each returning a fixed SQL string. The order of ? in a string is
    * the order its method binds, so a change on either side must be mirrored on the other.
    */
-  public NoteDaoImpl(RoomDatabase __db) {
+  public NoteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
 
     this.__preparedStmtOfInsertLabel = new SharedSQLiteStatement(__db) {

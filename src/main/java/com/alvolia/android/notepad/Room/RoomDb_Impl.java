@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.notes.db.NoteDao;
 
-import app.notes.db.NoteDaoImpl;
+import app.notes.db.NoteDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -252,7 +252,7 @@ public final class RoomDb_Impl extends RoomDb {
         } else {
             synchronized(this) {
                 if(_noteDao == null) {
-                    _noteDao = new NoteDaoImpl(this);
+                    _noteDao = new NoteDao_Impl(this);
                 }
                 return _noteDao;
             }
