@@ -107,7 +107,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
                             // 기 로그인 된 계정이 있는 경우 해당 계정으로 백업 진행
                             // 없는 경우 새로 로그인 후 백업 진행
                             //
-                            GoogleSignInAccount signInAccount = d.b.b.a.a.z.a_2.a(BackupActivity.this);
+                            GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(BackupActivity.this);
                             if (signInAccount == null) {
                                 // Drive 로그인 처리...
                                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -179,7 +179,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
         this.driveSignInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DriveSignInResultCallback(this));
 
         //Check if user is already logged into Google Drive
-        GoogleSignInAccount signInAccount = d.b.b.a.a.z.a_2.a(this);
+        GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (signInAccount == null) {
             logoutView.setVisibility(View.GONE);
         } else {

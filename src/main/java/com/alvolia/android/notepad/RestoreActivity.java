@@ -136,7 +136,7 @@ public class RestoreActivity extends AppCompatActivity implements View.OnClickLi
         );
 
         // The logout link is shown only when an account is already available at start.
-        if (d.b.b.a.a.z.a_2.a(this) != null) {
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             logoutView.setVisibility(View.VISIBLE);
         } else {
             logoutView.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class RestoreActivity extends AppCompatActivity implements View.OnClickLi
      * callback. With an account, the action runs right away.
      */
     public final void connectDrive() {
-        GoogleSignInAccount account = d.b.b.a.a.z.a_2.a(this);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         if (account == null) {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()

@@ -9,12 +9,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolia.android.notepad.Room.RoomDb;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.billing.ui.DriveStorage;
 import app.notes.db.NoteDao;
-import d.b.b.a.a.z.a_2;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,7 +51,7 @@ public class DriveBackupTest extends AppTest {
     public void drive() throws IOException {
         root = tmp.newFolder();
         System.setProperty("drive.root", root.getPath());
-        a_2.last = null;
+        GoogleSignIn.lastSignedInAccount = null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -143,14 +143,14 @@ public class DriveBackupTest extends AppTest {
 
     @Test
     public void backupWithAnAccountSkipsSignInAndLogOutForgetsIt() throws Exception {
-        a_2.last = new GoogleSignInAccount("b@x");
+        GoogleSignIn.lastSignedInAccount = new GoogleSignInAccount("b@x");
         BackupActivity a = open(BackupActivity.class);
         backup(a);
         await(() -> String.valueOf(message()).startsWith(app.getString(R.string.msg_backup_complete)));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(1, files("b@x", false).size());
         a.logoutView.performClick();
-        assertNull(a_2.a(a));
+        assertNull(GoogleSignIn.getLastSignedInAccount(a));
         assertEquals(View.GONE, a.logoutView.getVisibility());
         assertEquals(app.getString(R.string.msg_drive_logout_complete), message());
         backup(a);
@@ -159,7 +159,7 @@ public class DriveBackupTest extends AppTest {
 
     @Test
     public void consentIsAskedAndTheBackupRunsAgainAfterIt() throws Exception {
-        a_2.last = new GoogleSignInAccount(null);
+        GoogleSignIn.lastSignedInAccount = new GoogleSignInAccount(null);
         BackupActivity a = open(BackupActivity.class);
         backup(a);
         Intent[] consent = new Intent[1];
@@ -175,10 +175,10 @@ public class DriveBackupTest extends AppTest {
     @Test
     public void restoreSignsInListsTheBackupsAndReplacesTheDatabase() throws Exception {
         long kept = dao.insertNote("kept", "k", 0, 1, 1);
-        a_2.last = new GoogleSignInAccount("u@x");
+        GoogleSignIn.lastSignedInAccount = new GoogleSignInAccount("u@x");
         backup(open(BackupActivity.class));
         await(() -> String.valueOf(message()).startsWith(app.getString(R.string.msg_backup_complete)));
-        a_2.last = null;
+        GoogleSignIn.lastSignedInAccount = null;
         long later = RoomDb.getInstance(app).getNoteDao().insertNote("later", "l", 0, 2, 2);
         RestoreActivity r = (RestoreActivity) fromDrawer(R.id.lin_restore);
         r.findViewById(R.id.tvw_restore).performClick();
@@ -210,7 +210,7 @@ public class DriveBackupTest extends AppTest {
     @Test
     public void deleteRemovesEveryBackupAndAnEmptyFolderSaysSo() throws Exception {
         seed("d@x", 7);
-        a_2.last = new GoogleSignInAccount("d@x");
+        GoogleSignIn.lastSignedInAccount = new GoogleSignInAccount("d@x");
         RestoreActivity r = (RestoreActivity) fromDrawer(R.id.lin_restore);
         r.findViewById(R.id.tvw_delete).performClick();
         awaitMessage(R.string.msg_restore_delete_file_complete);
@@ -225,7 +225,7 @@ public class DriveBackupTest extends AppTest {
     @Test
     public void driveStorageReadsEveryPageAndCreatesTheFolderOnce() throws Exception {
         seed("p@x", 7);
-        a_2.last = new GoogleSignInAccount("p@x");
+        GoogleSignIn.lastSignedInAccount = new GoogleSignInAccount("p@x");
         RestoreActivity r = open(RestoreActivity.class);
         r.findViewById(R.id.tvw_restore).performClick();
         await(() -> r.chooserDialog != null);

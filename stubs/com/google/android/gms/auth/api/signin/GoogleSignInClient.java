@@ -16,7 +16,7 @@ public class GoogleSignInClient {
     public Intent getSignInIntent() { return new Intent(SIGN_IN); }
 
     public Task<Void> signOut() {
-        d.b.b.a.a.z.a_2.last = null;
+        GoogleSignIn.lastSignedInAccount = null;
         return new Task<>(null, null);
     }
 }
