@@ -88,7 +88,7 @@ public class RestoreListAdapter extends RecyclerView.Adapter {
                     // The download is buffered in memory and runs on a new single-thread executor
                     // per click, off the main thread.
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    executor.execute(new RestoreQueryTask(driveSync, path, outputStream));
+                    executor.execute(new RestoreDownloadTask(driveSync, path, outputStream));
                     executor.shutdown();
                 }
             });

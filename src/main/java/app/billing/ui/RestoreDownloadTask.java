@@ -10,13 +10,13 @@ import java.util.Objects;
  * Fetches the file named restoreFileName into outputStream, then passes that stream to
  * replaceDatabase on RestoreActivity.activityContext.
  */
-public class RestoreQueryTask implements Runnable {
+public class RestoreDownloadTask implements Runnable {
 
     public final DriveStorage restorer;
     public final String restoreFileName;
     public final ByteArrayOutputStream outputStream;
 
-    public RestoreQueryTask(DriveStorage restorer, String restoreFileName, ByteArrayOutputStream outputStream) {
+    public RestoreDownloadTask(DriveStorage restorer, String restoreFileName, ByteArrayOutputStream outputStream) {
         this.restorer = restorer;
         this.restoreFileName = restoreFileName;
         this.outputStream = outputStream;
