@@ -31,7 +31,7 @@ public class DriveStorage {
         // The drive.file scope only exposes files and folders this app created or opened, so every
         // lookup below sees only those.
         Set<String> SCOPES = Collections.singleton("https://www.googleapis.com/auth/drive.file");
-        d.b.b.b.a_2.f(SCOPES != null && SCOPES.iterator().hasNext());
+        d.b.b.b.a_2.checkArgument(SCOPES != null && SCOPES.iterator().hasNext());
         // Joins the scopes with spaces into the credential's "oauth2:" scope string
         d.b.d.a.c_2 joiner = new d.b.d.a.c_2(String.valueOf(' '));
         Iterator<String> iterator = SCOPES.iterator();

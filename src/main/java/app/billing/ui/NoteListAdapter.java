@@ -105,7 +105,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < labels.size(); i++) {
             // Each label renders as a small dot in its colour, then its name, followed by two
             // non-breaking spaces.
-            labelHtml += "<font color='" + d.b.b.b.a_2.T(context, labels.get(i).color) + "'><small>●</small>&nbsp;";
+            labelHtml += "<font color='" + d.b.b.b.a_2.getColorCode(context, labels.get(i).color) + "'><small>●</small>&nbsp;";
             labelHtml += Html.escapeHtml(labels.get(i).name) + "</font>&nbsp;&nbsp;";
         }
 

@@ -813,7 +813,7 @@ public class NoteListActivity extends AppCompatActivity implements NavigationVie
                 		startActivity(intent);
             	    }
             	 };
-        		premiumDialog = d.b.b.b.a_2.v0(
+        		premiumDialog = d.b.b.b.a_2.createDialog(
 						NoteListActivity.this
 						, getString(R.string.subscript_pop_premium_buy)
 						, getString(R.string.subscript_pop_premium_msg)

@@ -191,7 +191,7 @@ public class NoteViewActivity extends AppCompatActivity implements View.OnClickL
         List<NoteLabel> mylabel = database.getNoteDao().getLabelsOfNote(noteId);
 
         for (int i = 0; i < mylabel.size(); i++) {
-            color = a_2.T(this, mylabel.get(i).color);
+            color = a_2.getColorCode(this, mylabel.get(i).color);
             label += "<font color='" + color + "'><small>\u25cf</small> " + mylabel.get(i).name + "</font>" + sep;
 
             labelIds.add(Integer.valueOf(mylabel.get(i).seq));

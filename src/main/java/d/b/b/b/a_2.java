@@ -36,7 +36,7 @@ public class a_2 {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static Dialog v0(Activity activity, String title, String message, String buttonText, DialogInterface.OnClickListener onClick) {
+    public static Dialog createDialog(Activity activity, String title, String message, String buttonText, DialogInterface.OnClickListener onClick) {
         return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(buttonText, onClick).create();
     }
 
@@ -92,11 +92,11 @@ public class a_2 {
         return F(context, colors[Integer.parseInt(colorTag) - 1]);
     }
 
-    public static String T(Context context, String colorTag) {
+    public static String getColorCode(Context context, String colorTag) {
         return String.format("#%06x", getColor(context, colorTag) & 0xffffff);
     }
 
-    public static void f(boolean condition) {
+    public static void checkArgument(boolean condition) {
         if (!condition) throw new IllegalArgumentException();
     }
 }
